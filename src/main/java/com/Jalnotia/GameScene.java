@@ -1,0 +1,640 @@
+package com.Jalnotia;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import com.Jalnotia.level.spawn.WaveSpawner;
+
+/**
+ * Holds the in-game state and HUD for one run; most counters are static, so only one scene is
+ * meant to be active at a time, and the constructor publishes itself through instance.
+ */
+public class GameScene {
+	public static float parallaxX;
+	public static float parallaxY;
+
+	public static final int[] LEVEL_THRESHOLDS = {10, 20, 30, 40, 50, 60, 180};
+	public static boolean musicEnabled = true;
+
+	public static int backgroundIndex = 1;
+	public static float distance = 0.0F;
+	public static float score = 0.0F;
+	public static float elapsedTime = 0.0F;
+	public static float lifetimeDistance = 0.0F;
+	public static int hitPoints = 3;
+
+	public static int leftLives = 3;
+	public static int rightLives = 3;
+	public static byte[] saveBuffer = new byte[3];
+
+	public static boolean paused = false;
+	public static int frameCounter = 0;
+	int anim = 0;
+	public static float scaleX = 1.0F;
+	public static int stageLevel = 0;
+	public static float scaleY = 1.0F;
+	public static int fuelCapacity = 80;
+	public static int reserveAmount = 30;
+
+	public static int difficulty = 1;
+	public static int maxLives = 3;
+
+	public static boolean _mode = false;
+	public static int chainCount = 0;
+	public static int maxChain = 0;
+
+	public static int chainMode = 0;
+	public static int panelOffset = 0;
+	public static int pendingEvent = 0;
+
+	/**
+	 * Raises Player.variant one step per call up to 3; once it is already 3, further calls set
+	 * phase 15 unless the player is in phase 11, 21 or 22.
+	 */
+	public static void advanceStage()
+	{
+		if(Player.variant < 3)
+			Player.variant++;
+		else if(Player.phase != 21 && Player.phase != 22 && Player.phase != 11)
+			Player.setPhase(15);
+	}
+
+
+
+	public static boolean gameOver;
+	Bitmap backgroundPanel;
+	Bitmap lifeIcon;
+	Bitmap pauseActiveIcon;
+	Bitmap pauseIcon;
+	Bitmap leftLifeIcon;
+	Bitmap rightLifeIcon;
+	Bitmap numberFont;
+	Bitmap barFrame;
+	Bitmap barFill;
+	Bitmap barFillAlt;
+
+	Bitmap leftShieldOverlay;
+	Bitmap rightShieldOverlay;
+	Bitmap indicatorA;
+	Bitmap indicatorB;
+	Bitmap[] explosionFrames;
+	Bitmap[] ghostFrames;
+
+	int leftLifeFlash;
+	int rightLifeFlash;
+	int kicking;
+	int explosionFrame;
+	int explosionCounter;
+	int alpha2;
+	int alphaStep;
+	public GameView home;
+	public GameScene(GameView gameView) {
+		kicking = 0;
+		explosionFrame = 0;
+		explosionCounter = 0;
+		alpha2 = 0;
+		explosionFrames = new Bitmap[2];
+		ghostFrames = new Bitmap[2];
+
+
+		instance = this;
+		leftLifeFlash = 0;
+		rightLifeFlash = 0;
+
+		home = gameView;
+		background = new Background();
+		player = new Player(home);
+		lose = new EffectLayer(100);
+		worm = new SpritePool(50);
+		worm.spawner = new WaveSpawner(home);
+		death = new ParticlePool(500, this);
+		particles = new EffectLayer2(500);
+		syringe = new EffectList(500);
+		anotherInstance = new EffectPool(1);
+		paused = false;
+	}
+
+	public void releaseBitmaps()
+	{
+		background.clearTiles();
+		player.releaseBitmaps();
+		worm.clearFrames();
+		death.releaseFrames();
+		particles.clearFrames();
+		syringe.clearFrames();
+		anotherInstance.clearBitmaps();
+		lose.clearFrames();
+		home.slotReel.releaseBitmaps();
+
+		leftLifeIcon = null;
+		rightLifeIcon = null;
+		numberFont = null;
+		barFrame = null;
+		barFill = null;
+		barFillAlt = null;
+
+		backgroundPanel = null;
+		lifeIcon = null;
+		pauseActiveIcon = null;
+		pauseIcon = null;
+
+		for(int i = 0; i < explosionFrames.length;i++)
+		{
+			explosionFrames[i] = null;
+			ghostFrames[i] = null;
+		}
+	}
+
+	/**
+	 * The deltaTime is added both to score and to lifetimeDistance; each distance popup fires at
+	 * most once because its tileFlags entry is set before the popup is shown.
+	 */
+	public void update(float deltaTime) {
+		score += deltaTime;
+		lifetimeDistance += deltaTime;
+		if(!BoardRenderer.tileFlags[13])
+		{
+			if(lifetimeDistance >= 10000)
+			{
+				BoardRenderer.tileFlags[13] = true;
+				home.resultsScreen.showPopup(23,240,60,home.state );
+			}
+		}
+		if(!BoardRenderer.tileFlags[14])
+		{
+			if(lifetimeDistance >= 50000)
+			{
+				BoardRenderer.tileFlags[14] = true;
+				home.resultsScreen.showPopup(24,240,60,home.state );
+			}
+		}
+		if(!BoardRenderer.tileFlags[15])
+		{
+			if(lifetimeDistance >= 100000)
+			{
+				BoardRenderer.tileFlags[15] = true;
+				home.resultsScreen.showPopup(25,240,60,home.state );
+			}
+		}
+	}
+
+	public Background background;
+	public Player player;
+	public EffectLayer lose;
+	public SpritePool worm;
+	public ParticlePool death;
+	public EffectLayer2 particles;
+	public EffectList syringe;
+	public EffectPool anotherInstance;
+	public static GameScene instance;
+
+
+
+	/**
+	 * The shield, warning and timer bitmaps are fetched here but not released in releaseBitmaps,
+	 * so they stay referenced until the next load replaces them.
+	 */
+	public void loadBitmaps(Resources resources)
+	{
+		background.loadLayout(resources, backgroundIndex);
+		player.loadBitmaps(resources);
+		worm.loadAllFrames(resources);
+		death.loadFrames(resources);
+		particles.loadFrames(resources);
+		syringe.loadFrames(resources);
+		anotherInstance.loadBitmaps(resources);
+		lose.loadFrames(resources);
+
+		backgroundPanel = BitmapResources.getBitmapById(R.drawable.hud_panel);
+		lifeIcon = BitmapResources.getBitmapById(R.drawable.lives_icon);
+		pauseActiveIcon = BitmapResources.getBitmapById(R.drawable.hud_selected_pause);
+		pauseIcon = BitmapResources.getBitmapById(R.drawable.hud_pause);
+
+		leftLifeIcon = BitmapResources.getBitmapById(R.drawable.score_icon_right);
+		rightLifeIcon = BitmapResources.getBitmapById(R.drawable.score_icon_left);
+		numberFont = BitmapResources.getBitmapById(R.drawable.lives_numbers);
+		barFrame = BitmapResources.getBitmapById(R.drawable.hud_progressbar);
+		barFill = BitmapResources.getBitmapById(R.drawable.progressbar_normal);
+		barFillAlt = BitmapResources.getBitmapById(R.drawable.progressbar_mega);
+
+
+		leftShieldOverlay = BitmapResources.getBitmapById(R.drawable.animation_shield);
+		rightShieldOverlay = BitmapResources.getBitmapById(R.drawable.animation_shield_02);
+
+		indicatorA = BitmapResources.getBitmapById(R.drawable.indicator);
+		indicatorB = BitmapResources.getBitmapById(R.drawable.indicator_content);
+
+		explosionFrames[0] = BitmapResources.getBitmapById(R.drawable.warning_1);
+		explosionFrames[1] = BitmapResources.getBitmapById(R.drawable.warning_2);
+
+		// Timer frames load only when _mode is false, which matches the draw and touch code that
+		// also skip the timer under _mode.
+		if(!_mode)
+		{
+			ghostFrames[0] = BitmapResources.getBitmapById(R.drawable.timer);
+			ghostFrames[1] = BitmapResources.getBitmapById(R.drawable.timer_anim);
+		}
+		home.slotReel.loadBitmaps(resources);
+	}
+
+	private boolean pressed = false;
+
+	public void onTouchDown(float x, float y) {
+
+		// The warning is fully shown when explosionCounter reaches 280, its upper clamp in tick; a
+		// tap at that point is redirected to the point (100, 750), which lies inside the left life
+		// counter area.
+		if(explosionCounter >= 280 && x > 200 && y > 150 && y < 257)
+		{
+			// tapping the fully shown warning acts like the left life counter
+			onTouchDown( 100,750f);
+		}
+		else if(x > 370 && y > 80 + 4.5f * panelOffset && y < 80 + 134 + 4.5f * panelOffset)
+		{
+			if(!_mode)
+			{
+				home.selectScreen.start(40,20);
+			}
+
+		}
+		else
+		{
+			if(x > 370 && y > 720) //right life counter
+			{
+				if(rightLives > 0)
+				{
+					rightLives--;
+					death.transferTo(particles);
+					home.introScreen.playSound(2);
+					GameView.playEffect(7);
+					SaveManager.updateMaxLevel();
+				}
+				else
+				{
+					home.selectScreen.start(1,20);
+				}
+			}
+			else if(x > 420 && y > 0 && y < 60) //pause button
+			{
+				pressed = true;
+				GameView.playEffect(1);
+			}
+			else if(x < 110 && y > 720) //left life counter
+			{
+				if(Player.phase == 0 || Player.phase == 15)
+				{
+					if(leftLives > 0)
+					{
+						GameView.playEffect(7);
+						leftLives--;
+						home.introScreen.playSound(1);
+						death.clearAll();
+					}
+					else
+					{
+						gameOver = true;
+						home.selectScreen.start(2,20);
+					}
+				}
+				// This runs on any left-counter tap, even if the phase check fails: a negative
+				// kicking delays the warning from sliding in again for 100 ticks.
+				kicking = -100;
+				explosionCounter = 0;
+			}
+
+
+
+
+			// The player receives every touch that does not hit the warning or the timer,
+			// including touches that already hit a HUD control.
+			player.onTouchDown(x, y);
+		}
+	}
+
+	public void render(Canvas canvas, Paint paint) {
+		background.draw(canvas, paint);
+		worm.drawAll(canvas, paint);
+		lose.draw(canvas,paint);
+		anotherInstance.draw(canvas,paint);
+		player.drawWings(canvas,paint);
+		player.draw(canvas, paint);
+		particles.draw(canvas,paint);
+		death.draw(canvas,paint);
+		syringe.drawEffects(canvas, paint);
+		drawHud(canvas, paint);
+	}
+
+	/**
+	 * The shield pulse is drawn only when normal is true; the half-size cycles 140, 130 down to 40
+	 * pixels, one step per frame, and then wraps back.
+	 */
+	public void drawLeftLives(Canvas canvas,boolean normal, Paint paint) {
+		canvas.drawBitmap(leftLifeIcon, 8, 800 - anim * 10, paint);
+		canvas.drawBitmap(GraphicsUtil.renderScore(numberFont, leftLives,-4), 82, 800 - anim * 6.3f, paint);
+		if(normal) {
+			canvas.drawBitmap(leftShieldOverlay, null, new RectF(49 - (leftLifeFlash * 10 + 40), 740 - (leftLifeFlash * 10 + 40), 49 + (leftLifeFlash * 10 + 40), 740 + (leftLifeFlash * 10 + 40)), paint);
+			leftLifeFlash--;
+			if(leftLifeFlash < 0) {
+				leftLifeFlash = 10;
+			}
+		}
+	}
+
+	/**
+	 * When hitPoints is zero or below it is raised to 1, so a synced state never starts with no
+	 * hit points.
+	 */
+	public void syncState()
+	{
+		rightLives = SaveManager.maxLevel;
+		if(hitPoints <= 0)
+			hitPoints = 1;
+		Player.variant = stageLevel;
+	}
+
+	public void drawHud(Canvas canvas, Paint paint) {
+		drawLeftLives(canvas,leftLives <= 0, paint);
+		drawRightLives(canvas,rightLives <= 0, paint);
+		canvas.drawBitmap(backgroundPanel, 0, 8.6f * anim - 86, paint);
+		if(pressed)
+		{
+			canvas.drawBitmap(pauseActiveIcon, 430, 8.6f * anim - 80, paint);
+		}
+		else
+		{
+			canvas.drawBitmap(pauseIcon, 430, 8.6f * anim - 80, paint);
+		}
+		canvas.drawBitmap(GraphicsUtil.renderScore(numberFont, (int)distance, -4), 139, 8.6f * anim - 76, paint);
+		canvas.drawBitmap(GraphicsUtil.renderScore(numberFont, (int)score, -4), 310, 8.6f * anim - 76, paint);
+		if(panelOffset > 0)
+		{
+			// The bar fill scales to 370 pixels; maxChain must be nonzero here, which holds
+			// because panelOffset only grows while maxChain > 0. For example, chainCount 5 of
+			// maxChain 10 gives 185.
+			int width = chainCount * 370 / maxChain;
+			// At panelOffset 10 the frame sits at x = 0; each step below that shifts it 40 pixels
+			// to the left.
+			canvas.drawBitmap(barFrame, panelOffset * 40 - 400, 85, paint);
+			if(chainMode == 1)
+			{
+				canvas.drawBitmap(barFill, panelOffset * 40 - 377, 101, paint);
+				canvas.drawBitmap(barFillAlt, new Rect(0, 0, width, 19), new Rect(panelOffset * 40 - 377, 101, panelOffset * 40 - 377 + width, 120), paint);
+			}
+			else if(chainMode == 2)
+			{
+				
+				canvas.drawBitmap(barFill, new Rect(0, 0, width, 19), new Rect(panelOffset * 40 - 377, 101, panelOffset * 40 - 377 + width, 120), paint);
+			}
+			
+		}
+		// Only hitPoints - 1 icons are drawn, so the current hit point has no icon of its own.
+		for(int i = 0; i < hitPoints - 1; i++) {
+			canvas.drawBitmap(lifeIcon, 132 + i * 44, 8.6f * anim - 47, paint);
+		}
+		if(!_mode)
+		{
+			canvas.drawBitmap(ghostFrames[0], 370, 80 + 4.5f * panelOffset, paint);
+			// The paint's alpha is changed for the pulsing overlay and is restored to 255
+			// afterwards; any later draw that used this paint would otherwise stay faded.
+			paint.setAlpha(alpha2);
+			canvas.drawBitmap(ghostFrames[1], 370, 80 + 4.5f * panelOffset, paint);
+		}
+		paint.setAlpha(255);
+
+		if(boostLevel > 0)
+		{
+			// The remaining boost is scaled to 132 pixels. For example, fuelCapacity 80 with
+			// frameCount 20 gives 99.
+			int width = (fuelCapacity - Player.frameCount) * 132 / fuelCapacity;
+			canvas.drawBitmap(indicatorA, 50 * boostLevel - 150, 115 + 4.5f * panelOffset, paint);
+			canvas.drawBitmap(indicatorB, new Rect(0,0,width,13), new Rect(50 * boostLevel - 150 + 16, (int) (115 + 4.5f * panelOffset) + 14, 50 * boostLevel - 150 + 16 + width, (int) (115 + 4.5f * panelOffset) + 14 + 13), paint);
+		}
+		if(explosionCounter > 0)
+		{
+			// The explosionFrame counter cycles 0 to 5, so dividing by 3 holds each warning frame
+			// for 3 draws. The x position slides in from 480 as explosionCounter grows.
+			canvas.drawBitmap(explosionFrames[explosionFrame / 3], 480 - explosionCounter, 150, paint);
+			explosionFrame++;
+			if(explosionFrame >= 6)
+				explosionFrame = 0;
+		}
+	}
+
+	public void drawRightLives(Canvas canvas, boolean normal, Paint paint) {
+		canvas.drawBitmap(rightLifeIcon, 360, 800 - anim * 10, paint);
+		canvas.drawBitmap(GraphicsUtil.renderScore(numberFont, rightLives,-4), 370, 800 - anim * 6.3f, paint);
+		if(normal) {
+			canvas.drawBitmap(rightShieldOverlay, null, new RectF(431 - (rightLifeFlash * 10 + 40), 740 - (rightLifeFlash * 10 + 40), 431 + (rightLifeFlash * 10 + 40), 740 + (rightLifeFlash * 10 + 40)), paint);
+			rightLifeFlash--;
+			if(rightLifeFlash < 0) {
+				rightLifeFlash = 10;
+			}
+		}
+	}
+
+
+	/**
+	 * Releasing the press over the pause button is what acts on it; moving off the button first
+	 * cancels it, as onTouchMove shows.
+	 */
+	public void onTouchUp(float x, float y) {
+		if(x > 420 && y > 0 && y < 60)
+		{
+			if(pressed)
+			{
+				pressed = false;
+				home.slotReel.reset();
+			}
+		}
+		player.onTouchUp(x, y);
+	}
+
+
+	public void onTouchMove(float x, float y) {
+		if(!(x > 420 && y > 0 && y < 60))
+		{
+			if(pressed)
+				pressed = false;
+		}
+		player.setTarget(x, y);
+	}
+
+
+	/**
+	 * Sets home.state to 20, the same value passed to the showPopup and start calls during play.
+	 */
+	public void resetGame() {
+		background.reset();
+		player.reset();
+		lose.clearEffects();
+		worm.clear();
+		death.clearAll();
+		particles.clearEffects();
+		syringe.clear();
+		anotherInstance.clear();
+		parallaxX = 0.0F;
+		parallaxY = 0.0F;
+		maxChain = 0;
+		panelOffset = 0;
+		boostLevel = 0;
+		Player.bonusPending = false;
+		kicking = 0;
+		explosionFrame = 0;
+		explosionCounter = 0;
+		alpha2 = 0;
+		alphaStep = 30;
+		pendingEvent = 0;
+
+		gameOver = false;
+		home.state = 20;
+		anim = 0;
+	}
+
+	public void tick()
+	{
+		if(anim < 10)
+			anim++;
+		// Bounces alpha2 between 0 and 255 in steps of 30, which drives the timer pulse.
+		alpha2 += alphaStep;
+		if(alpha2 > 255)
+		{
+		alpha2 = 255;
+		alphaStep = -Math.abs(alphaStep);
+		}
+		else if(alpha2 < 0)
+		{
+			alpha2 = 0;
+			alphaStep = Math.abs(alphaStep);
+		}
+		background.scroll();
+		anotherInstance.update(this);
+		player.update(lose);
+		player.fireSpecial(lose);
+		parallaxX = 0.0F;
+		GraphicsUtil.updateBackgroundScroll();
+		lose.update(this);
+		worm.updateAll(death);
+		death.update(this);
+		particles.updateEffects(this);
+		syringe.tick();
+		if(pendingEvent > 0)
+		{
+			GameView.playEffect(5);
+			pendingEvent = 0;
+		}
+		update(0.0f);
+
+		// The chain panel slides in over 10 ticks while a chain is active; chain mode 2 with no
+		// count left makes it slide out. Music switches only at the fully-in and fully-out ends.
+		if(maxChain > 0 && (chainMode == 2 && chainCount <= 0) == false)
+		{
+			if(panelOffset < 10)
+			{
+				panelOffset++;
+				if(panelOffset >= 10)
+				{
+					GameView.switchMusic(GameView.gameMusic, GameView.menuMusic, GameView.bossMusic);
+				}
+			}
+		}
+		else 
+		{
+			if(panelOffset > 0)
+			{
+				panelOffset--;
+				if(panelOffset <= 0)
+					GameView.switchMusic(GameView.bossMusic, GameView.menuMusic, GameView.gameMusic);
+			}
+		}
+		if(Player.phase == 15)
+		{
+			if(boostLevel < 3)
+				boostLevel++;
+		}
+		else if(boostLevel > 0)
+			boostLevel--;
+		
+		if(!BoardRenderer.tileFlags[16])
+		{
+			if(distance > 100000)
+			{
+				BoardRenderer.tileFlags[16] = true;
+				home.resultsScreen.showPopup(26,240,60,20);
+			}
+		}
+		if(!BoardRenderer.tileFlags[17])
+		{
+			if(distance > 200000)
+			{
+				BoardRenderer.tileFlags[17] = true;
+				home.resultsScreen.showPopup(27,240,60,20);
+			}
+		}
+		if(!BoardRenderer.tileFlags[18])
+		{
+			if(distance > 500000)
+			{
+				BoardRenderer.tileFlags[18] = true;
+				home.resultsScreen.showPopup(28,240,60,20);
+			}
+		}
+			if(SaveManager.soundEnabled)
+			{
+				if(backgroundIndex == 1 && worm.spawner.ticks == 550)
+				{
+					if(MainActivity.vibrationEnabled) 
+					{
+						if(rightLives <= 0)
+							rightLives = 1;
+						home.optionsScreen.start(2,20);
+					}
+				}
+				else if(SaveManager.playerLevel == 1 && worm.spawner.ticks == 1290)
+					if(MainActivity.vibrationEnabled) 
+					{
+						if(leftLives <= 0)
+							leftLives = 1;
+						home.optionsScreen.start(3,20);
+					}
+			}
+		// With few enemies on screen, or at player level 1 or lower, the warning holds at full for
+		// 50 ticks and then retracts 28 per tick. Otherwise it slides in 28 per tick up to 280,
+		// unless kicking is still counting back up from a tap.
+		if(SpritePool.hitCount + death.count < 20 && SpritePool.hitCount < 4 || SaveManager.playerLevel <= 1)
+		{
+			if(explosionCounter > 0)
+			{
+					if(kicking > 0)
+					{
+						kicking--;
+					}
+					else
+						explosionCounter-=28;
+				
+			}
+			else if(kicking < 0)
+				kicking++;
+		}
+		else
+		{
+			if(kicking < 0)
+				kicking++;
+			else
+			{
+				explosionCounter+=28;
+				if(explosionCounter >= 280)
+				{
+					explosionCounter = 280;
+					kicking = 50;
+				}
+			}
+		}
+
+	}
+
+	public int boostLevel = 0;
+}

@@ -1,0 +1,157 @@
+package com.Jalnotia;
+
+import com.fenrovo.PayApplication;
+import com.fenrovo.StatsReporter;
+import com.pay.api.PayCallback;
+import com.pay.api.PayService;
+import com.pay.api.PriceRouter;
+import com.pay.api.SdkEntry;
+
+public class PurchaseHandler implements PayCallback
+{
+	private static GameView gameScreen;
+	public PayService session = null;
+
+	public int itemId = 0;
+	public static PurchaseHandler instance = null;
+	
+	public PurchaseHandler( GameView game )
+	{
+		gameScreen = game;
+		session = SdkEntry.getInstance( null ).getPayService( );
+		session.setPayCallback( this );
+		instance = this;
+	}
+	
+	public static void applyItemEffect( byte itemId )
+	{
+		switch ( itemId )
+		{
+			case 10 :
+            {
+                if(MainActivity.gameActive) {
+                    gameScreen.chapterScreen.addCoins(5000);
+                    UpgradeScreen.screenState = 0;
+                    UpgradeScreen.stateTimer = 0;
+                } else {
+                    gameScreen.chapterScreen.addCoins(10000);
+                    GameScene.leftLives++;
+                    GameScene.rightLives++;
+                    UpgradeScreen.screenState = 1;
+                    UpgradeScreen.stateTimer = 0;
+                }
+            }
+				break;
+			case 11 :
+			    gameScreen.chapterScreen.addCoins(11000);
+                UpgradeScreen.screenState = 1;
+                UpgradeScreen.stateTimer = 0;
+				break;
+			case 12 :
+                gameScreen.chapterScreen.addCoins(20000);
+                UpgradeScreen.screenState = 1;
+				UpgradeScreen.stateTimer = 0;
+				break;
+			case 13 :
+                UpgradeScreen.levels[UpgradeScreen.selectedSlot] = 5;
+                new UpgradeScreen( gameScreen ).checkAchievements();
+                UpgradeScreen.screenState = 1;
+                UpgradeScreen.stateTimer = 0;
+				break;
+			case 14 :
+            {
+                GameScene.leftLives += 10;
+                SlotReel.state = 20;
+                SlotReel.timer = 10;
+                SlotReel.selectedIndex = 0;
+            }
+				break;
+			case 0 :
+            {
+                MenuScreen4.unlocked[0] = true;
+            }
+				break;
+			case 1 :
+            {
+                MenuScreen4.unlocked[1] = true;
+            }
+				break;
+			case 2 :
+            {
+                MenuScreen4.unlocked[2] = true;
+            }
+				break;
+			case 5 :
+            {
+                GameScene.rightLives += 5;
+                MenuScreen3.timer = 5;
+                MenuScreen3.screenState = 20;
+            }
+				break;
+			case 6 :
+            {
+                GameScene.leftLives += 5;
+                MenuScreen3.timer = 5;
+                MenuScreen3.screenState = 20;
+            }
+				break;
+			case 4 :
+            {
+                GameScene.hidePanel = true;
+                GameScene.leftLives += 5;
+                GameScene.rightLives += 5;
+                gameScreen.chapterScreen.addCoins( 5000 );
+                MenuScreen3.timer = 5;
+                MenuScreen3.screenState = 20;
+            }
+				break;
+			case 7 :
+            {
+                GameScene.hitPoints = 3;
+                gameScreen.chapterScreen.hud.refresh( );
+                MenuScreen3.timer = 5;
+                MenuScreen3.screenState = 20;
+                Player.bonusPending = true;
+            }
+				break;
+			case 3 :
+            {
+                GameScene.paused = true;
+                SelectScene.timer = 3;
+            }
+				break;
+			default :
+				break;
+		}
+		SaveManager.save( );
+	}
+	
+	public static void purchaseItem( byte itemIndex )
+	{
+		instance.itemId = itemIndex;
+		StatsReporter.getInstance( ).savePayRecord( instance.itemId, 1, instance.session.getChannelId( ) );
+		int price = PriceRouter.getInstance( PayApplication.getInstance( ) ).getPrice( instance.itemId, 1 );
+		String extData = "ExtData:" + instance.itemId + ";1";
+		instance.session = SdkEntry.getInstance( null ).getPayService( );
+		instance.session.startPay( extData, price );
+	}
+
+	@Override
+    public void onPaymentResult( int result, String extData )
+    {
+		byte itemIdx = (byte)itemId;
+		if (result == 0)
+        {
+            applyItemEffect(itemIdx);
+        }
+        else if (itemIdx == 7)
+		{
+			gameScreen.gameScene.reloadBitmaps(gameScreen.resources);
+            gameScreen.chapterScreen.releaseBitmaps( );
+            gameScreen.selectScreen.releaseBitmaps( );
+			MenuScreen.pendingAction = 0;
+			GameView.switchMusic(GameView.gameMusic, GameView.bossMusic, GameView.menuMusic);
+			gameScreen.gameScene.tick();
+		}
+	}
+}

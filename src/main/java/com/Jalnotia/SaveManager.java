@@ -1,0 +1,197 @@
+package com.Jalnotia;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Reads and writes the whole save file "zmplane" as one fixed-order binary record.
+ */
+public class SaveManager {
+	private static ByteArrayOutputStream saveBuffer;
+	private static InputStream saveStream;
+	public static int playerLevel;
+	public static int maxLevel;
+	public static int[] starCounts;
+	public static boolean soundEnabled;
+	public static boolean vibrationEnabled;
+
+	static {
+		SaveManager.playerLevel = 1;
+		SaveManager.maxLevel = 1;
+		SaveManager.starCounts = new int[4];
+		SaveManager.soundEnabled = true;
+		SaveManager.vibrationEnabled = true;
+	}
+
+	public SaveManager() {
+		super();
+	}
+
+	public static void load() {
+		try {
+			SaveManager.saveStream = MainActivity.instance.openFileInput("zmplane");
+			// available() is taken as the whole file size, and one read is expected to fill the
+			// buffer.
+			byte[] data = new byte[SaveManager.saveStream.available()];
+			SaveManager.saveStream.read(data);
+			SaveManager.saveStream.close();
+			ByteArrayInputStream byteInput = new ByteArrayInputStream(data);
+			DataInputStream input = new DataInputStream(((InputStream)byteInput));
+			// The field order must match save() exactly. Any added or moved field makes older
+			// files read wrong values, or fail and fall back to defaults.
+			RewardScreen.lastPlayedDay = input.readInt();
+			RewardScreen.consecutiveDays = input.readByte();
+			// Byte fields are read as signed, so values above 127 come back negative.
+			SaveManager.maxLevel = input.readByte();
+			SaveManager.starCounts[0] = input.readByte();
+			SaveManager.starCounts[1] = input.readByte();
+			SaveManager.starCounts[2] = input.readByte();
+			SaveManager.starCounts[3] = input.readByte();
+			SaveManager.soundEnabled = input.readBoolean();
+			SaveManager.vibrationEnabled = input.readBoolean();
+			GameScene.musicEnabled = input.readBoolean();
+			MainActivity.vibrationEnabled = input.readBoolean();
+			MainActivity.debugMode = input.readBoolean();
+			SaveManager.playerLevel = input.readByte();
+			// The float game values are stored as ints, so fractions are lost on each save.
+			GameScene.distance = input.readInt();
+			GameScene.score = input.readInt();
+			GameScene.lifetimeDistance = input.readInt();
+			GameScene.elapsedTime = input.readInt();
+			GameScene.leftLives = input.readInt();
+			GameScene.hidePanel = input.readBoolean();
+			MenuScreen.slotFilled[0] = input.readBoolean();
+			MenuScreen.slotFilled[1] = input.readBoolean();
+			MenuScreen4.unlocked[0] = input.readBoolean();
+			MenuScreen4.unlocked[1] = input.readBoolean();
+			MenuScreen4.unlocked[2] = input.readBoolean();
+			int i;
+			// The array lengths define the record layout. Changing one shifts every later field.
+			for(i = 0; i < UpgradeScreen.levels.length; ++i) {
+				UpgradeScreen.levels[i] = input.readByte();
+			}
+
+			for(i = 0; i < BattleScene.bossStars.length; ++i) {
+				BattleScene.bossStars[i] = input.readByte();
+			}
+
+			for(i = 0; i < BoardRenderer.tileFlags.length; ++i) {
+				BoardRenderer.tileFlags[i] = input.readBoolean();
+			}
+
+			input.close();
+			((InputStream)byteInput).close();
+		}
+		catch(Exception e) {
+			// no readable save yet: start with defaults and write them out
+			RewardScreen.lastPlayedDay = 1;
+			RewardScreen.consecutiveDays = 0;
+			SaveManager.maxLevel = 1;
+			SaveManager.starCounts[0] = 0;
+			SaveManager.starCounts[1] = 0;
+			SaveManager.starCounts[2] = 0;
+			SaveManager.starCounts[3] = 0;
+			SaveManager.soundEnabled = true;
+			SaveManager.vibrationEnabled = false;
+			GameScene.musicEnabled = true;
+			MainActivity.vibrationEnabled = true;
+			MainActivity.debugMode = false;
+			SaveManager.playerLevel = 1;
+			GameScene.distance = 0f;
+			GameScene.score = 0f;
+			GameScene.lifetimeDistance = 0f;
+			GameScene.elapsedTime = 0f;
+			GameScene.leftLives = 3;
+			GameScene.hidePanel = false;
+			MenuScreen.slotFilled[0] = false;
+			MenuScreen.slotFilled[1] = false;
+			MenuScreen4.unlocked[0] = false;
+			MenuScreen4.unlocked[1] = false;
+			MenuScreen4.unlocked[2] = false;
+			int i;
+			for(i = 0; i < UpgradeScreen.levels.length; ++i) {
+				UpgradeScreen.levels[i] = 0;
+			}
+
+			for(i = 0; i < BattleScene.bossStars.length; ++i) {
+				// Clears the preset stars from BattleScene's static initialiser as well.
+				BattleScene.bossStars[i] = 0;
+			}
+
+			for(i = 0; i < BoardRenderer.tileFlags.length; ++i) {
+				BoardRenderer.tileFlags[i] = false;
+			}
+
+			SaveManager.save();
+		}
+	}
+
+	public static void save() {
+		try {
+			SaveManager.saveBuffer = new ByteArrayOutputStream();
+			DataOutputStream output = new DataOutputStream(((OutputStream)SaveManager.saveBuffer));
+			output.writeInt(RewardScreen.lastPlayedDay);
+			output.writeByte(RewardScreen.consecutiveDays);
+			output.writeByte(SaveManager.maxLevel);
+			output.writeByte(SaveManager.starCounts[0]);
+			output.writeByte(SaveManager.starCounts[1]);
+			output.writeByte(SaveManager.starCounts[2]);
+			output.writeByte(SaveManager.starCounts[3]);
+			output.writeBoolean(SaveManager.soundEnabled);
+			output.writeBoolean(SaveManager.vibrationEnabled);
+			output.writeBoolean(GameScene.musicEnabled);
+			output.writeBoolean(MainActivity.vibrationEnabled);
+			output.writeBoolean(MainActivity.debugMode);
+			output.writeByte(SaveManager.playerLevel);
+			output.writeInt(((int)GameScene.distance));
+			output.writeInt(((int)GameScene.score));
+			output.writeInt(((int)GameScene.lifetimeDistance));
+			output.writeInt(((int)GameScene.elapsedTime));
+			output.writeInt(GameScene.leftLives);
+			output.writeBoolean(GameScene.hidePanel);
+			output.writeBoolean(MenuScreen.slotFilled[0]);
+			output.writeBoolean(MenuScreen.slotFilled[1]);
+			output.writeBoolean(MenuScreen4.unlocked[0]);
+			output.writeBoolean(MenuScreen4.unlocked[1]);
+			output.writeBoolean(MenuScreen4.unlocked[2]);
+			int i;
+			for(i = 0; i < UpgradeScreen.levels.length; ++i) {
+				output.writeByte(UpgradeScreen.levels[i]);
+			}
+
+			for(i = 0; i < BattleScene.bossStars.length; ++i) {
+				output.writeByte(BattleScene.bossStars[i]);
+			}
+
+			for(i = 0; i < BoardRenderer.tileFlags.length; ++i) {
+				output.writeBoolean(BoardRenderer.tileFlags[i]);
+			}
+
+			output.flush();
+			byte[] data = SaveManager.saveBuffer.toByteArray();
+			output.close();
+			SaveManager.saveBuffer.close();
+			// Mode 0 is private, and the file is replaced rather than appended to. The full record
+			// is built in memory first, so a failed serialisation leaves the old file alone.
+			OutputStream fileOutput = MainActivity.instance.openFileOutput("zmplane", 0);
+			fileOutput.write(data);
+			fileOutput.close();
+		}
+		catch(Exception e) {
+		}
+	}
+
+	public static void updateMaxLevel() {
+		// maxLevel becomes the larger of rightLives and difficulty.
+		if(GameScene.rightLives > GameScene.difficulty) {
+			SaveManager.maxLevel = GameScene.rightLives;
+		}
+		else {
+			SaveManager.maxLevel = GameScene.difficulty;
+		}
+	}
+}
