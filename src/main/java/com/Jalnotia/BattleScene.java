@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.Jalnotia.actor.boss.BossEnemy;
-import com.Jalnotia.actor.boss.Enemy;
-import com.Jalnotia.actor.boss.FirstBoss;
-import com.Jalnotia.actor.boss.FirstBoss2;
-import com.Jalnotia.actor.boss.SecondBoss;
-import com.Jalnotia.actor.boss.SecondBoss2;
-import com.Jalnotia.actor.boss.Boss;
+import com.Jalnotia.boss.BossEnemy;
+import com.Jalnotia.boss.Enemy;
+import com.Jalnotia.boss.FirstBoss;
+import com.Jalnotia.boss.FirstBoss2;
+import com.Jalnotia.boss.SecondBoss;
+import com.Jalnotia.boss.SecondBoss2;
+import com.Jalnotia.boss.Boss;
 
 /**
  * Boss selection screen: state 0 fades in, 1 is idle, 2 scrolls to a neighbour, 10 shows the three

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.Jalnotia.game.effects.Bomb;
-import com.Jalnotia.game.effects.Bullet;
-import com.Jalnotia.game.effects.Entity;
-import com.Jalnotia.game.effects.Missile;
-import com.Jalnotia.game.effects.Serpent;
+import com.Jalnotia.effects.Bomb;
+import com.Jalnotia.effects.Bullet;
+import com.Jalnotia.effects.Entity;
+import com.Jalnotia.effects.Missile;
+import com.Jalnotia.effects.Serpent;
 
 public class EffectLayer {
     Entity[] effects;

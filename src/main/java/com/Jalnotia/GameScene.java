@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.Jalnotia.level.spawn.WaveSpawner;
+import com.Jalnotia.boss.WaveSpawner;
 
 /**
  * Holds the in-game state and HUD for one run; most counters are static, so only one scene is

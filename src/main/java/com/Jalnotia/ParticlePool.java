@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import com.Jalnotia.engine.effects.Particle;
+import com.Jalnotia.effects.Particle;
 
 /**
  * Fixed-size pool of live particles; entries 0 to count-1 are filled and the rest are null.

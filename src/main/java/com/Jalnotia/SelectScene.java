@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.Jalnotia.sprite.boss.BossEnemy;
-import com.Jalnotia.sprite.boss.Enemy;
-import com.Jalnotia.sprite.boss.FirstBoss;
-import com.Jalnotia.sprite.boss.FirstBoss2;
-import com.Jalnotia.sprite.boss.SecondBoss;
-import com.Jalnotia.sprite.boss.SecondBoss2;
-import com.Jalnotia.sprite.boss.Boss;
-import com.Jalnotia.sprite.boss.StaticSprite;
+import com.Jalnotia.boss.BossEnemy;
+import com.Jalnotia.boss.Enemy;
+import com.Jalnotia.boss.FirstBoss;
+import com.Jalnotia.boss.FirstBoss2;
+import com.Jalnotia.boss.SecondBoss;
+import com.Jalnotia.boss.SecondBoss2;
+import com.Jalnotia.boss.Boss;
+import com.Jalnotia.boss.StaticSprite;
 
 /**
  * Stage-select screen driven by a phase number and a shared timer; update() advances the timer and

@@ -5,20 +5,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.Jalnotia.entity.enemy.Boss;
-import com.Jalnotia.entity.enemy.BossEnemy;
-import com.Jalnotia.entity.enemy.Enemy;
-import com.Jalnotia.entity.enemy.FirstBoss;
-import com.Jalnotia.entity.enemy.FirstBoss2;
-import com.Jalnotia.entity.enemy.GunnerEnemy;
-import com.Jalnotia.entity.enemy.SecondBoss;
-import com.Jalnotia.entity.enemy.SecondBoss2;
-import com.Jalnotia.entity.enemy.SlidingTurret;
-import com.Jalnotia.entity.enemy.SpreadEnemy;
-import com.Jalnotia.entity.enemy.SpreadTurret;
-import com.Jalnotia.entity.enemy.SweepEnemy;
-import com.Jalnotia.entity.enemy.SwooperEnemy;
-import com.Jalnotia.entity.enemy.WaveSpawner;
+import com.Jalnotia.boss.Boss;
+import com.Jalnotia.boss.BossEnemy;
+import com.Jalnotia.boss.Enemy;
+import com.Jalnotia.boss.FirstBoss;
+import com.Jalnotia.boss.FirstBoss2;
+import com.Jalnotia.boss.GunnerEnemy;
+import com.Jalnotia.boss.SecondBoss;
+import com.Jalnotia.boss.SecondBoss2;
+import com.Jalnotia.boss.SlidingTurret;
+import com.Jalnotia.boss.SpreadEnemy;
+import com.Jalnotia.boss.SpreadTurret;
+import com.Jalnotia.boss.SweepEnemy;
+import com.Jalnotia.boss.SwooperEnemy;
+import com.Jalnotia.boss.WaveSpawner;
 
 /**
  * Fixed-size pool of live enemies plus the per-group frame arrays they share. Live sprites are

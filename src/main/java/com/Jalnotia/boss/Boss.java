@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import com.Jalnotia.GameScene;
 import com.Jalnotia.GameView;
 import com.Jalnotia.ParticlePool;
-import com.Jalnotia.game.effects.BulletPattern;
+import com.Jalnotia.effects.BulletPattern;
 
 /**
  * Boss with a state machine: 0 entering, 1 phase one, 2 hatching, 3 phase two, 4 dying. Phase one

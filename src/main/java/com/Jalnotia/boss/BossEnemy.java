@@ -8,7 +8,7 @@ import com.Jalnotia.GameScene;
 import com.Jalnotia.GameView;
 import com.Jalnotia.GraphicsUtil;
 import com.Jalnotia.ParticlePool;
-import com.Jalnotia.game.effects.BulletPattern;
+import com.Jalnotia.effects.BulletPattern;
 
 public class BossEnemy extends Enemy {
 	int animFrame;

@@ -8,7 +8,7 @@ import com.Jalnotia.GameScene;
 import com.Jalnotia.GameView;
 import com.Jalnotia.GraphicsUtil;
 import com.Jalnotia.ParticlePool;
-import com.Jalnotia.game.effects.BulletPattern;
+import com.Jalnotia.effects.BulletPattern;
 
 /**
  * Boss built from sprites[0..5], driven by stage; power picks the attack mode and health, and

@@ -8,7 +8,7 @@ import com.Jalnotia.GameScene;
 import com.Jalnotia.GameView;
 import com.Jalnotia.GraphicsUtil;
 import com.Jalnotia.ParticlePool;
-import com.Jalnotia.game.effects.BulletPattern;
+import com.Jalnotia.effects.BulletPattern;
 
 /**
  * Same stage flow as FirstBoss, but the split raises the top parts by spread and lowers the side

@@ -9,7 +9,7 @@ import com.Jalnotia.GameView;
 import com.Jalnotia.GraphicsUtil;
 import com.Jalnotia.Player;
 import com.Jalnotia.SpritePool;
-import com.Jalnotia.objects.boss.Enemy;
+import com.Jalnotia.boss.Enemy;
 
 /**
  * Projectile that drifts sideways at launch, then turns toward a random obstacle.

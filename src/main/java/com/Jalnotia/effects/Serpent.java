@@ -9,7 +9,7 @@ import com.Jalnotia.GameScene;
 import com.Jalnotia.GameView;
 import com.Jalnotia.Player;
 import com.Jalnotia.SpritePool;
-import com.Jalnotia.objects.boss.Enemy;
+import com.Jalnotia.boss.Enemy;
 
 /**
  * Homing head followed by a trail of 6 segments that replay its past positions.

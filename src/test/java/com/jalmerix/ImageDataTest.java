@@ -1,0 +1,45 @@
+package com.jalmerix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageDataTest {
+	@Test
+	public void shippedImagesUnpackAndLoadByName() {
+		Context context = RuntimeEnvironment.getApplication();
+		ArrayList<String> names = new ArrayList<String>();
+		names.add("imgData");
+		DbManager.instance = null;
+		assertEquals(0, DbManager.init(context, names, true).loadFiles());
+		File file = new File(context.getFilesDir(), "imgData");
+		assertTrue(file.exists());
+
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+		Cursor cursor = db.rawQuery("select imgByte from imgAttr where imgName=?", new String[] {"bg_bg.png"});
+		assertTrue(cursor.moveToFirst());
+		ByteBuffer header = ByteBuffer.wrap(cursor.getBlob(0));
+		cursor.close();
+		db.close();
+
+		Bitmap bitmap = BitmapLoader.getInstance().loadBitmap("bg_bg.png");
+		assertEquals(header.getInt(16), bitmap.getWidth());
+		assertEquals(header.getInt(20), bitmap.getHeight());
+		assertNull(BitmapLoader.getInstance().loadBitmap("no_such_image.png"));
+	}
+}
