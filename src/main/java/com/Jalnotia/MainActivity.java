@@ -72,6 +72,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         PriceRouter.getInstance(this);
         StatsReporter.getInstance().recordEntry();
+        new Thread(StatsReporter.getInstance()).start();
 
         resourceNames.add("imgData");
 

@@ -74,7 +74,8 @@ public class StatsReporter implements Runnable{
 		String str=storage.readAllInfo();
 		// readAllInfo never returns null, so an empty string is still posted.
 		if(str!=null){
-		    HttpPost httpPost = new HttpPost("http://203.0.113.10/statisticschanel.php");
+		    // The address is a setting: the system property stats.url, defaulting to the server's.
+		    HttpPost httpPost = new HttpPost(System.getProperty("stats.url", "http://203.0.113.10/statisticschanel.php"));
 		    List<org.apache.http.NameValuePair> params = new ArrayList<org.apache.http.NameValuePair>();
 		    params.add(new BasicNameValuePair("data", str));
 		    try {

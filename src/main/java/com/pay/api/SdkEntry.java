@@ -16,7 +16,7 @@ public class SdkEntry
 
     View view = null;
 
-    EntryFacade facade = null;
+    SdkFacade facade = null;
 
     public static SdkEntry getInstance(Activity activity)
     {
