@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.ninewedo.Jalnotia.R;
+
 /**
  * A scrolling backdrop of one repeated tile plus layout-specific decorations: strips for layouts 1
  * and 2, falling sprites for layouts 3 and 4.
@@ -41,9 +43,9 @@ public class Background {
 		case 1:
 		{
 			tiles = new Bitmap[3];
-			tiles[0] = BitmapResources.getBitmapById(R.drawable.background_metal_02);
-			tiles[1] = BitmapResources.getBitmapById(R.drawable.background_holes);
-			tiles[2] = BitmapResources.getBitmapById(R.drawable.background_holes);
+			tiles[0] = ResourceBitmaps.getBitmapById(R.drawable.background_metal_02);
+			tiles[1] = ResourceBitmaps.getBitmapById(R.drawable.background_holes);
+			tiles[2] = ResourceBitmaps.getBitmapById(R.drawable.background_holes);
 			tileHeight = tiles[0].getHeight();
 			scrollSpeed = 3;
 			break;
@@ -52,9 +54,9 @@ public class Background {
 		case 2:
 		{
 			tiles = new Bitmap[3];
-			tiles[0] = BitmapResources.getBitmapById(R.drawable.background_metal_03);
-			tiles[1] = BitmapResources.getBitmapById(R.drawable.background_holes);
-			tiles[2] = BitmapResources.getBitmapById(R.drawable.background_holes);
+			tiles[0] = ResourceBitmaps.getBitmapById(R.drawable.background_metal_03);
+			tiles[1] = ResourceBitmaps.getBitmapById(R.drawable.background_holes);
+			tiles[2] = ResourceBitmaps.getBitmapById(R.drawable.background_holes);
 			tileHeight = tiles[0].getHeight();
 			scrollSpeed = 5;
 			break;
@@ -63,11 +65,11 @@ public class Background {
 		case 3:
 		{
 			tiles = new Bitmap[5];
-			tiles[0] = BitmapResources.getBitmapById(R.drawable.background_metal_earth);
-			tiles[1] = BitmapResources.getBitmapById(R.drawable.background_holes);
-			tiles[2] = BitmapResources.getBitmapById(R.drawable.background_holes);
-			tiles[3] = BitmapResources.getBitmapById(R.drawable.background_holes);
-			tiles[4] = BitmapResources.getBitmapById(R.drawable.background_holes);
+			tiles[0] = ResourceBitmaps.getBitmapById(R.drawable.background_metal_earth);
+			tiles[1] = ResourceBitmaps.getBitmapById(R.drawable.background_holes);
+			tiles[2] = ResourceBitmaps.getBitmapById(R.drawable.background_holes);
+			tiles[3] = ResourceBitmaps.getBitmapById(R.drawable.background_holes);
+			tiles[4] = ResourceBitmaps.getBitmapById(R.drawable.background_holes);
 			tileHeight = tiles[0].getHeight();
 			scrollSpeed = 3;
 			break;
@@ -76,12 +78,12 @@ public class Background {
 		case 4:
 		{
 			tiles = new Bitmap[6];
-			tiles[0] = BitmapResources.getBitmapById(R.drawable.background_space_01);
-			tiles[1] = BitmapResources.getBitmapById(R.drawable.background_space_02);
-			tiles[2] = BitmapResources.getBitmapById(R.drawable.background_holes);
-			tiles[3] = BitmapResources.getBitmapById(R.drawable.background_holes);
-			tiles[4] = BitmapResources.getBitmapById(R.drawable.background_holes);
-			tiles[5] = BitmapResources.getBitmapById(R.drawable.background_holes);
+			tiles[0] = ResourceBitmaps.getBitmapById(R.drawable.background_space_01);
+			tiles[1] = ResourceBitmaps.getBitmapById(R.drawable.background_space_02);
+			tiles[2] = ResourceBitmaps.getBitmapById(R.drawable.background_holes);
+			tiles[3] = ResourceBitmaps.getBitmapById(R.drawable.background_holes);
+			tiles[4] = ResourceBitmaps.getBitmapById(R.drawable.background_holes);
+			tiles[5] = ResourceBitmaps.getBitmapById(R.drawable.background_holes);
 			tileHeight = tiles[0].getHeight();
 			scrollSpeed = 2;
 			break;

@@ -123,7 +123,7 @@ public static int[] bossStars;
 			this.bossNameBitmaps[i] = null;
 		}
 
-		this.game.chapterScreen.bossAssets.release();
+		this.game.chapterScreen.worm.clearFrames();
 	}
 
 	public void onTouchDown(float touchX, float touchY) {
@@ -192,46 +192,46 @@ public static int[] bossStars;
 	}
 
 	public void loadBitmaps(Resources resources) {
-		this.backgroundBitmap = BitmapResources.getBitmapById(2130837621);
-		this.bottomBarBitmap = BitmapResources.getBitmapById(2130837771);
-		this.skyBitmap = BitmapResources.getBitmapById(2130837602);
-		this.hillBitmap = BitmapResources.getBitmapById(2130837600);
-		this.cloudBitmap = BitmapResources.getBitmapById(2130837601);
-		this.lockBitmap = BitmapResources.getBitmapById(2130837774);
-		this.soundOffBitmap = BitmapResources.getBitmapById(2130837619);
-		this.soundOnBitmap = BitmapResources.getBitmapById(2130837620);
-		this.arrowBitmap = BitmapResources.getBitmapById(2130837591);
-		this.musicOffBitmap = BitmapResources.getBitmapById(2130837653);
-		this.musicOnBitmap = BitmapResources.getBitmapById(2130837652);
-		this.normalBossBitmaps[0] = BitmapResources.getBitmapById(2130837592);
-		this.normalBossBitmaps[1] = BitmapResources.getBitmapById(2130837594);
-		this.normalBossBitmaps[2] = BitmapResources.getBitmapById(2130837597);
-		this.pressedBossBitmaps[0] = BitmapResources.getBitmapById(2130837593);
-		this.pressedBossBitmaps[1] = BitmapResources.getBitmapById(2130837595);
-		this.pressedBossBitmaps[2] = BitmapResources.getBitmapById(2130837598);
-		this.padlockBitmap = BitmapResources.getBitmapById(2130837596);
-		this.lockedBitmap = BitmapResources.getBitmapById(2130837599);
+		this.backgroundBitmap = ResourceBitmaps.getBitmapById(2130837621);
+		this.bottomBarBitmap = ResourceBitmaps.getBitmapById(2130837771);
+		this.skyBitmap = ResourceBitmaps.getBitmapById(2130837602);
+		this.hillBitmap = ResourceBitmaps.getBitmapById(2130837600);
+		this.cloudBitmap = ResourceBitmaps.getBitmapById(2130837601);
+		this.lockBitmap = ResourceBitmaps.getBitmapById(2130837774);
+		this.soundOffBitmap = ResourceBitmaps.getBitmapById(2130837619);
+		this.soundOnBitmap = ResourceBitmaps.getBitmapById(2130837620);
+		this.arrowBitmap = ResourceBitmaps.getBitmapById(2130837591);
+		this.musicOffBitmap = ResourceBitmaps.getBitmapById(2130837653);
+		this.musicOnBitmap = ResourceBitmaps.getBitmapById(2130837652);
+		this.normalBossBitmaps[0] = ResourceBitmaps.getBitmapById(2130837592);
+		this.normalBossBitmaps[1] = ResourceBitmaps.getBitmapById(2130837594);
+		this.normalBossBitmaps[2] = ResourceBitmaps.getBitmapById(2130837597);
+		this.pressedBossBitmaps[0] = ResourceBitmaps.getBitmapById(2130837593);
+		this.pressedBossBitmaps[1] = ResourceBitmaps.getBitmapById(2130837595);
+		this.pressedBossBitmaps[2] = ResourceBitmaps.getBitmapById(2130837598);
+		this.padlockBitmap = ResourceBitmaps.getBitmapById(2130837596);
+		this.lockedBitmap = ResourceBitmaps.getBitmapById(2130837599);
 		int i;
 		for(i = 0; i < 12; ++i) {
 			// Loads assets 2 to 13. The images used below are indexed 1 to 12, so bosses 0 to 11
 			// depend on this loop running first.
-			this.game.chapterScreen.bossAssets.load(i + 2, resources);
-			this.bossNameBitmaps[i] = BitmapResources.getBitmapByName("boss_name" + i + ".png");
+			this.game.chapterScreen.worm.loadFrames(i + 2, resources);
+			this.bossNameBitmaps[i] = ResourceBitmaps.getBitmapByName("boss_name" + i + ".png");
 		}
 
 		// Each boss's last argument runs 101 to 112, matching its array index plus 101.
-		this.bosses[0] = new BossEnemy(this.game.chapterScreen.bossAssets.images[1], 240f, 350f, 101);
-		this.bosses[1] = new FirstBoss(this.game.chapterScreen.bossAssets.images[2], 240f, 300f, 102);
-		this.bosses[2] = new SecondBoss(this.game.chapterScreen.bossAssets.images[4], 240f, 300f, 103);
-		this.bosses[3] = new Boss(this.game.chapterScreen.bossAssets.images[6], 240f, 300f, 104);
-		this.bosses[4] = new FirstBoss2(this.game.chapterScreen.bossAssets.images[5], 240f, 330f, 105);
-		this.bosses[5] = new SecondBoss2(this.game.chapterScreen.bossAssets.images[3], 240f, 330f, 106);
-		this.bosses[6] = new BossEnemy(this.game.chapterScreen.bossAssets.images[7], 240f, 350f, 107);
-		this.bosses[7] = new FirstBoss(this.game.chapterScreen.bossAssets.images[8], 240f, 300f, 108);
-		this.bosses[8] = new SecondBoss(this.game.chapterScreen.bossAssets.images[10], 240f, 300f, 109);
-		this.bosses[9] = new Boss(this.game.chapterScreen.bossAssets.images[12], 240f, 300f, 110);
-		this.bosses[10] = new FirstBoss2(this.game.chapterScreen.bossAssets.images[11], 240f, 330f, 111);
-		this.bosses[11] = new SecondBoss2(this.game.chapterScreen.bossAssets.images[9], 240f, 330f, 112);
+		this.bosses[0] = new BossEnemy(this.game.chapterScreen.worm.frames[1], 240f, 350f, 101);
+		this.bosses[1] = new FirstBoss(this.game.chapterScreen.worm.frames[2], 240f, 300f, 102);
+		this.bosses[2] = new SecondBoss(this.game.chapterScreen.worm.frames[4], 240f, 300f, 103);
+		this.bosses[3] = new Boss(this.game.chapterScreen.worm.frames[6], 240f, 300f, 104);
+		this.bosses[4] = new FirstBoss2(this.game.chapterScreen.worm.frames[5], 240f, 330f, 105);
+		this.bosses[5] = new SecondBoss2(this.game.chapterScreen.worm.frames[3], 240f, 330f, 106);
+		this.bosses[6] = new BossEnemy(this.game.chapterScreen.worm.frames[7], 240f, 350f, 107);
+		this.bosses[7] = new FirstBoss(this.game.chapterScreen.worm.frames[8], 240f, 300f, 108);
+		this.bosses[8] = new SecondBoss(this.game.chapterScreen.worm.frames[10], 240f, 300f, 109);
+		this.bosses[9] = new Boss(this.game.chapterScreen.worm.frames[12], 240f, 300f, 110);
+		this.bosses[10] = new FirstBoss2(this.game.chapterScreen.worm.frames[11], 240f, 330f, 111);
+		this.bosses[11] = new SecondBoss2(this.game.chapterScreen.worm.frames[9], 240f, 330f, 112);
 	}
 
 	public void drawBoss(Canvas canvas, int index, float posX, int alpha, Paint paint) {
@@ -416,7 +416,7 @@ public static int[] bossStars;
 
 				this.stateTimer = 0;
 				this.state = 1;
-				this.game.mainMenu.start();
+				this.game.gameScene.clearBitmaps();
 				break;
 			}
 			case 2: {
@@ -458,25 +458,25 @@ public static int[] bossStars;
 
 					// Background ids 121 to 132 follow bossIndex.
 					GameScene.backgroundIndex = this.bossIndex + 121;
-					this.game.stageScreen.loadBitmaps(this.game.resources);
-					this.game.stageScreen.resetState();
+					this.game.tutorialScreen.loadBitmaps(this.game.resources);
+					this.game.tutorialScreen.reset();
                     break;
 				}
 
 				// achievements for reaching 2, 3 and 4 stars on every boss
 				if(!BoardRenderer.tileFlags[27] && (BattleScene.bossStars[0] >= 2) && ((BattleScene.bossStars[1] >= 2) && ((BattleScene.bossStars[2] >= 2) && ((BattleScene.bossStars[3] >= 2) && ((BattleScene.bossStars[4] >= 2) && ((BattleScene.bossStars[5] >= 2) && ((BattleScene.bossStars[6] >= 2) && ((BattleScene.bossStars[7] >= 2) && ((BattleScene.bossStars[8] >= 2) && ((BattleScene.bossStars[9] >= 2) && ((BattleScene.bossStars[10] >= 2) && (BattleScene.bossStars[11] >= 2)))))))))))) {
 					BoardRenderer.tileFlags[27] = true;
-					GameView.instance.resultsScreen.show(37, 240f, 60f, 14);
+					GameView.instance.bossScreen.show(37, 240f, 60f, 14);
 				}
 
 				if(!BoardRenderer.tileFlags[28] && (BattleScene.bossStars[0] >= 3) && ((BattleScene.bossStars[1] >= 3) && ((BattleScene.bossStars[2] >= 3) && ((BattleScene.bossStars[3] >= 3) && ((BattleScene.bossStars[4] >= 3) && ((BattleScene.bossStars[5] >= 3) && ((BattleScene.bossStars[6] >= 3) && ((BattleScene.bossStars[7] >= 3) && ((BattleScene.bossStars[8] >= 3) && ((BattleScene.bossStars[9] >= 3) && ((BattleScene.bossStars[10] >= 3) && (BattleScene.bossStars[11] >= 3)))))))))))) {
 					BoardRenderer.tileFlags[28] = true;
-					GameView.instance.resultsScreen.show(38, 240f, 60f, 14);
+					GameView.instance.bossScreen.show(38, 240f, 60f, 14);
 				}
 
 				if(!BoardRenderer.tileFlags[29] && (BattleScene.bossStars[0] >= 4) && ((BattleScene.bossStars[1] >= 4) && ((BattleScene.bossStars[2] >= 4) && ((BattleScene.bossStars[3] >= 4) && ((BattleScene.bossStars[4] >= 4) && ((BattleScene.bossStars[5] >= 4) && ((BattleScene.bossStars[6] >= 4) && ((BattleScene.bossStars[7] >= 4) && ((BattleScene.bossStars[8] >= 4) && ((BattleScene.bossStars[9] >= 4) && ((BattleScene.bossStars[10] >= 4) && (BattleScene.bossStars[11] >= 4)))))))))))) {
 					BoardRenderer.tileFlags[29] = true;
-					GameView.instance.resultsScreen.show(39, 240f, 60f, 14);
+					GameView.instance.bossScreen.show(39, 240f, 60f, 14);
 				}
 
 				break;
@@ -487,7 +487,7 @@ public static int[] bossStars;
 					// The fade-out reaches zero and the game scene loads and starts.
 					MenuScreen.pendingAction = 0;
 					this.game.gameScene.loadBitmaps(this.game.resources);
-					this.game.gameScene.start();
+					this.game.gameScene.enterEnding();
                     break;
 				}
 

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.ninewedo.Jalnotia.R;
+
 import com.Jalnotia.effects.Bomb;
 import com.Jalnotia.effects.Bullet;
 import com.Jalnotia.effects.Entity;
@@ -43,7 +45,7 @@ public class EffectLayer {
             if (effects[i] == null) {
                 // Adds the parallax offset to move x from screen space into layer space, e.g. x
                 // 100 with parallaxX 40 spawns at 140.
-                float spawnX = x + GameEngine.parallaxX;
+                float spawnX = x + GameScene.parallaxX;
                 switch (type) {
                     case 1: effects[i] = new Bullet(frames[0], spawnX, y, dir, speed, 0); break;
                     case 2: effects[i] = new Missile(frames[1], spawnX, y, dir, speed, 0); break;
@@ -135,26 +137,26 @@ public class EffectLayer {
         }
     }
 
-    public void update(GameEngine engine) {
+    public void update(GameScene engine) {
         for (int i=0; i<effects.length; i++) {
             if (effects[i] != null) {
                 effects[i].update(engine);
-                // This assumes engine.obstacles.sprites holds at least SpritePool.spriteCount
+                // This assumes engine.worm.sprites holds at least SpritePool.spriteCount
                 // entries.
                 for (int j=0; j<SpritePool.spriteCount; j++) {
                     // The scale is re-read for each sprite, so the zero override below only lasts
                     // for that one collision test.
                     float scale = effects[i].scale;
                     // Inside these position ranges on background 1 the collision size drops to zero
-                    if (SaveManager.soundEnabled && GameEngine.backgroundIndex == 1) {
-                        int pos = engine.obstacles.spriteManager.position;
+                    if (SaveManager.soundEnabled && GameScene.backgroundIndex == 1) {
+                        int pos = engine.worm.spriteManager.ticks;
                         if ((pos > 500 && pos < 550) || (pos > 1250 && pos < 1290)) {
                             scale = 0f;
                         }
                     }
                     // Only the first sprite hit counts for each effect per update; the break stops
                     // one effect from triggering onHit more than once in a frame.
-                    if (engine.obstacles.sprites[j].collides(effects[i].x, effects[i].y, scale, engine)) {
+                    if (engine.worm.sprites[j].checkHit(effects[i].x, effects[i].y, scale, engine)) {
                         effects[i].onHit(engine);
                         break;
                     }

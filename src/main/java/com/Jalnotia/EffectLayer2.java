@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.ninewedo.Jalnotia.R;
+
 /**
  * Pool of at most max live effects kept packed in effects[0..count-1]; every entry is drawn from
  * the shared frames table.
@@ -57,7 +59,7 @@ public class EffectLayer2 {
 		}
 	}
 	
-	public void updateEffects(GameEngine e) {
+	public void updateEffects(GameScene e) {
 		for (int i = 0; i < count; i++) {
 			effects[i].update(e);
 			if (!effects[i].alive) {

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.ninewedo.Jalnotia.R;
+
 //pooled special effect instances
 public class EffectPool 
 {
@@ -48,26 +50,26 @@ public class EffectPool
       switch(Player.type)
       {
          case 1:
-            bitmaps[0] = BitmapResources.getBitmapById(2130837622);
-            bitmaps[1] = BitmapResources.getBitmapById(2130837623);
-            bitmaps[2] = BitmapResources.getBitmapById(2130837624);
-            bitmaps[3] = BitmapResources.getBitmapById(2130837625);
+            bitmaps[0] = ResourceBitmaps.getBitmapById(2130837622);
+            bitmaps[1] = ResourceBitmaps.getBitmapById(2130837623);
+            bitmaps[2] = ResourceBitmaps.getBitmapById(2130837624);
+            bitmaps[3] = ResourceBitmaps.getBitmapById(2130837625);
             break;
           case 2:
-            bitmaps[0] = BitmapResources.getBitmapById(2130837626);
-            bitmaps[1] = BitmapResources.getBitmapById(2130837627);
-            bitmaps[2] = BitmapResources.getBitmapById(2130837628);
+            bitmaps[0] = ResourceBitmaps.getBitmapById(2130837626);
+            bitmaps[1] = ResourceBitmaps.getBitmapById(2130837627);
+            bitmaps[2] = ResourceBitmaps.getBitmapById(2130837628);
             break;
           case 3:
-            bitmaps[0] = BitmapResources.getBitmapById(R.drawable.charge);
-            bitmaps[1] = BitmapResources.getBitmapById(R.drawable.charge_beam);
+            bitmaps[0] = ResourceBitmaps.getBitmapById(R.drawable.charge);
+            bitmaps[1] = ResourceBitmaps.getBitmapById(R.drawable.charge_beam);
             break;
           case 4:
-            bitmaps[0] = BitmapResources.getBitmapById(R.drawable.motor_charge1);
-            bitmaps[1] = BitmapResources.getBitmapById(R.drawable.motor_charge2);
-            bitmaps[2] = BitmapResources.getBitmapById(R.drawable.motor);
-            bitmaps[3] = BitmapResources.getBitmapById(R.drawable.turbo0);
-            bitmaps[4] = BitmapResources.getBitmapById(R.drawable.turbo_boost);
+            bitmaps[0] = ResourceBitmaps.getBitmapById(R.drawable.motor_charge1);
+            bitmaps[1] = ResourceBitmaps.getBitmapById(R.drawable.motor_charge2);
+            bitmaps[2] = ResourceBitmaps.getBitmapById(R.drawable.motor);
+            bitmaps[3] = ResourceBitmaps.getBitmapById(R.drawable.turbo0);
+            bitmaps[4] = ResourceBitmaps.getBitmapById(R.drawable.turbo_boost);
             break;
          default:
             break;

@@ -68,11 +68,11 @@ public class ExitDialog
   
   public void loadBitmaps(Resources resources)
   {
-    this.yesButtonUp = BitmapResources.getBitmapById(2130837683);
-    this.yesButtonDown = BitmapResources.getBitmapById(2130837684);
-    this.background = BitmapResources.getBitmapById(2130837685);
-    this.panel = BitmapResources.getBitmapById(2130838014);
-    this.noButton = BitmapResources.getBitmapById(2130838012);
+    this.yesButtonUp = ResourceBitmaps.getBitmapById(2130837683);
+    this.yesButtonDown = ResourceBitmaps.getBitmapById(2130837684);
+    this.background = ResourceBitmaps.getBitmapById(2130837685);
+    this.panel = ResourceBitmaps.getBitmapById(2130838014);
+    this.noButton = ResourceBitmaps.getBitmapById(2130838012);
   }
   
   public void draw(Canvas canvas, Paint paint)

@@ -50,7 +50,7 @@ public class FadeTransition
                   {
                      phase = 1;
                      
-                     game.chapterScreen.hud.showPopup(Player.type, Player.posX, Player.posY, GameScene.scaleY * 15.0f);
+                     game.chapterScreen.anotherInstance.add(Player.type, Player.posX, Player.posY, GameScene.scaleY * 15.0f);
                      
                   }
                   break;
@@ -126,10 +126,10 @@ public class FadeTransition
    
    public void loadBitmaps(Resources res)
    {
-      frames[0] = BitmapResources.getBitmapById(2130837637);
-      frames[1] = BitmapResources.getBitmapById(2130837638);
-      frames[2] = BitmapResources.getBitmapById(2130837639);
-      frames[3] = BitmapResources.getBitmapById(2130837640);
+      frames[0] = ResourceBitmaps.getBitmapById(2130837637);
+      frames[1] = ResourceBitmaps.getBitmapById(2130837638);
+      frames[2] = ResourceBitmaps.getBitmapById(2130837639);
+      frames[3] = ResourceBitmaps.getBitmapById(2130837640);
    }
    
    public void draw(Canvas canv, Paint paint)
@@ -138,10 +138,10 @@ public class FadeTransition
       // the overlay.
       canv.drawColor(0xff << 24);
       
-      game.chapterScreen.spawner.drawAll(canv, paint);
-      game.chapterScreen.coins.draw(canv, paint);
-      game.chapterScreen.particles.draw(canv, paint);
-      game.chapterScreen.obstacles.drawAll(canv, paint);
+      game.chapterScreen.death.draw(canv, paint);
+      game.chapterScreen.lose.draw(canv, paint);
+      game.chapterScreen.particles.drawEffects(canv, paint);
+      game.chapterScreen.worm.drawAll(canv, paint);
       
       if(Player.type > 2 && Player.variant > 0)
       {
@@ -149,7 +149,7 @@ public class FadeTransition
       }
       
       game.chapterScreen.player.draw(canv, paint);
-      game.chapterScreen.effects.drawEffects(canv, paint);
+      game.chapterScreen.syringe.drawEffects(canv, paint);
       
          // The alpha set here stays on the shared paint for later callers.
          paint.setAlpha(alpha);

@@ -7,6 +7,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import com.ninewedo.Jalnotia.R;
+
 import com.Jalnotia.boss.WaveSpawner;
 
 /**
@@ -110,7 +112,7 @@ public class GameScene {
 		player = new Player(home);
 		lose = new EffectLayer(100);
 		worm = new SpritePool(50);
-		worm.spawner = new WaveSpawner(home);
+		worm.spriteManager = new WaveSpawner(home);
 		death = new ParticlePool(500, this);
 		particles = new EffectLayer2(500);
 		syringe = new EffectList(500);
@@ -161,7 +163,7 @@ public class GameScene {
 			if(lifetimeDistance >= 10000)
 			{
 				BoardRenderer.tileFlags[13] = true;
-				home.resultsScreen.showPopup(23,240,60,home.state );
+				home.bossScreen.show(23,240,60,home.state );
 			}
 		}
 		if(!BoardRenderer.tileFlags[14])
@@ -169,7 +171,7 @@ public class GameScene {
 			if(lifetimeDistance >= 50000)
 			{
 				BoardRenderer.tileFlags[14] = true;
-				home.resultsScreen.showPopup(24,240,60,home.state );
+				home.bossScreen.show(24,240,60,home.state );
 			}
 		}
 		if(!BoardRenderer.tileFlags[15])
@@ -177,7 +179,7 @@ public class GameScene {
 			if(lifetimeDistance >= 100000)
 			{
 				BoardRenderer.tileFlags[15] = true;
-				home.resultsScreen.showPopup(25,240,60,home.state );
+				home.bossScreen.show(25,240,60,home.state );
 			}
 		}
 	}
@@ -209,34 +211,34 @@ public class GameScene {
 		anotherInstance.loadBitmaps(resources);
 		lose.loadFrames(resources);
 
-		backgroundPanel = BitmapResources.getBitmapById(R.drawable.hud_panel);
-		lifeIcon = BitmapResources.getBitmapById(R.drawable.lives_icon);
-		pauseActiveIcon = BitmapResources.getBitmapById(R.drawable.hud_selected_pause);
-		pauseIcon = BitmapResources.getBitmapById(R.drawable.hud_pause);
+		backgroundPanel = ResourceBitmaps.getBitmapById(R.drawable.hud_panel);
+		lifeIcon = ResourceBitmaps.getBitmapById(R.drawable.lives_icon);
+		pauseActiveIcon = ResourceBitmaps.getBitmapById(R.drawable.hud_selected_pause);
+		pauseIcon = ResourceBitmaps.getBitmapById(R.drawable.hud_pause);
 
-		leftLifeIcon = BitmapResources.getBitmapById(R.drawable.score_icon_right);
-		rightLifeIcon = BitmapResources.getBitmapById(R.drawable.score_icon_left);
-		numberFont = BitmapResources.getBitmapById(R.drawable.lives_numbers);
-		barFrame = BitmapResources.getBitmapById(R.drawable.hud_progressbar);
-		barFill = BitmapResources.getBitmapById(R.drawable.progressbar_normal);
-		barFillAlt = BitmapResources.getBitmapById(R.drawable.progressbar_mega);
+		leftLifeIcon = ResourceBitmaps.getBitmapById(R.drawable.score_icon_right);
+		rightLifeIcon = ResourceBitmaps.getBitmapById(R.drawable.score_icon_left);
+		numberFont = ResourceBitmaps.getBitmapById(R.drawable.lives_numbers);
+		barFrame = ResourceBitmaps.getBitmapById(R.drawable.hud_progressbar);
+		barFill = ResourceBitmaps.getBitmapById(R.drawable.progressbar_normal);
+		barFillAlt = ResourceBitmaps.getBitmapById(R.drawable.progressbar_mega);
 
 
-		leftShieldOverlay = BitmapResources.getBitmapById(R.drawable.animation_shield);
-		rightShieldOverlay = BitmapResources.getBitmapById(R.drawable.animation_shield_02);
+		leftShieldOverlay = ResourceBitmaps.getBitmapById(R.drawable.animation_shield);
+		rightShieldOverlay = ResourceBitmaps.getBitmapById(R.drawable.animation_shield_02);
 
-		indicatorA = BitmapResources.getBitmapById(R.drawable.indicator);
-		indicatorB = BitmapResources.getBitmapById(R.drawable.indicator_content);
+		indicatorA = ResourceBitmaps.getBitmapById(R.drawable.indicator);
+		indicatorB = ResourceBitmaps.getBitmapById(R.drawable.indicator_content);
 
-		explosionFrames[0] = BitmapResources.getBitmapById(R.drawable.warning_1);
-		explosionFrames[1] = BitmapResources.getBitmapById(R.drawable.warning_2);
+		explosionFrames[0] = ResourceBitmaps.getBitmapById(R.drawable.warning_1);
+		explosionFrames[1] = ResourceBitmaps.getBitmapById(R.drawable.warning_2);
 
 		// Timer frames load only when _mode is false, which matches the draw and touch code that
 		// also skip the timer under _mode.
 		if(!_mode)
 		{
-			ghostFrames[0] = BitmapResources.getBitmapById(R.drawable.timer);
-			ghostFrames[1] = BitmapResources.getBitmapById(R.drawable.timer_anim);
+			ghostFrames[0] = ResourceBitmaps.getBitmapById(R.drawable.timer);
+			ghostFrames[1] = ResourceBitmaps.getBitmapById(R.drawable.timer_anim);
 		}
 		home.slotReel.loadBitmaps(resources);
 	}
@@ -257,7 +259,7 @@ public class GameScene {
 		{
 			if(!_mode)
 			{
-				home.selectScreen.start(40,20);
+				home.resultsScreen.start(40,20);
 			}
 
 		}
@@ -269,13 +271,13 @@ public class GameScene {
 				{
 					rightLives--;
 					death.transferTo(particles);
-					home.introScreen.playSound(2);
+					home.splashScreen.setMode(2);
 					GameView.playEffect(7);
 					SaveManager.updateMaxLevel();
 				}
 				else
 				{
-					home.selectScreen.start(1,20);
+					home.resultsScreen.start(1,20);
 				}
 			}
 			else if(x > 420 && y > 0 && y < 60) //pause button
@@ -291,13 +293,13 @@ public class GameScene {
 					{
 						GameView.playEffect(7);
 						leftLives--;
-						home.introScreen.playSound(1);
+						home.splashScreen.setMode(1);
 						death.clearAll();
 					}
 					else
 					{
 						gameOver = true;
-						home.selectScreen.start(2,20);
+						home.resultsScreen.start(2,20);
 					}
 				}
 				// This runs on any left-counter tap, even if the phase check fails: a negative
@@ -322,7 +324,7 @@ public class GameScene {
 		anotherInstance.draw(canvas,paint);
 		player.drawWings(canvas,paint);
 		player.draw(canvas, paint);
-		particles.draw(canvas,paint);
+		particles.drawEffects(canvas,paint);
 		death.draw(canvas,paint);
 		syringe.drawEffects(canvas, paint);
 		drawHud(canvas, paint);
@@ -563,7 +565,7 @@ public class GameScene {
 			if(distance > 100000)
 			{
 				BoardRenderer.tileFlags[16] = true;
-				home.resultsScreen.showPopup(26,240,60,20);
+				home.bossScreen.show(26,240,60,20);
 			}
 		}
 		if(!BoardRenderer.tileFlags[17])
@@ -571,7 +573,7 @@ public class GameScene {
 			if(distance > 200000)
 			{
 				BoardRenderer.tileFlags[17] = true;
-				home.resultsScreen.showPopup(27,240,60,20);
+				home.bossScreen.show(27,240,60,20);
 			}
 		}
 		if(!BoardRenderer.tileFlags[18])
@@ -579,26 +581,26 @@ public class GameScene {
 			if(distance > 500000)
 			{
 				BoardRenderer.tileFlags[18] = true;
-				home.resultsScreen.showPopup(28,240,60,20);
+				home.bossScreen.show(28,240,60,20);
 			}
 		}
 			if(SaveManager.soundEnabled)
 			{
-				if(backgroundIndex == 1 && worm.spawner.ticks == 550)
+				if(backgroundIndex == 1 && worm.spriteManager.ticks == 550)
 				{
 					if(MainActivity.vibrationEnabled) 
 					{
 						if(rightLives <= 0)
 							rightLives = 1;
-						home.optionsScreen.start(2,20);
+						home.stageScreen.reset(2,20);
 					}
 				}
-				else if(SaveManager.playerLevel == 1 && worm.spawner.ticks == 1290)
+				else if(SaveManager.playerLevel == 1 && worm.spriteManager.ticks == 1290)
 					if(MainActivity.vibrationEnabled) 
 					{
 						if(leftLives <= 0)
 							leftLives = 1;
-						home.optionsScreen.start(3,20);
+						home.stageScreen.reset(3,20);
 					}
 			}
 		// With few enemies on screen, or at player level 1 or lower, the warning holds at full for

@@ -30,21 +30,21 @@ public class GameView extends SurfaceView implements Runnable {
 
 	public MenuScreen gameScene; // 状态 10
 	public GameScene chapterScreen; // 状态 20
-	public TutorialScreen tutorialScreen; // 状态 15
-	public LevelScreen levelScreen; // 状态 16
-	public DialogScreen dialogScreen; // 状态 12
-	public TransitionScene secondaryMenu; // 状态 13
-	public Panel2 scoreScreen; // 状态 18
+	public MenuScreen4 tutorialScreen; // 状态 15
+	public SelectScene levelScreen; // 状态 16
+	public MenuScreen2 dialogScreen; // 状态 12
+	public BoardRenderer secondaryMenu; // 状态 13
+	public UpgradeScreen scoreScreen; // 状态 18
 	public GameView2 introScreen; // 状态 22
-	public SplashScreen splashScreen; // 状态 29
-	public Zoom selectScreen; // 状态 14
+	public FadeTransition splashScreen; // 状态 29
+	public BattleScene selectScreen; // 状态 14
 	public DialogScene bossScreen; // 状态 5
-	public PopupScreen popupScreen; // 状态 17
-	public PopupScreen secondPopupScreen;
-	public ResultScreen resultsScreen; // 状态 6
-	public TransitionScene2 mainMenu; // 状态 8
-	public InfoScreen infoScreen; // 状态 7
-	public Panel1 stageScreen; // 状态 4
+	public TransitionScene popupScreen; // 状态 17
+	public TransitionScene secondPopupScreen;
+	public MenuScreen3 resultsScreen; // 状态 6
+	public RewardScreen mainMenu; // 状态 8
+	public PanelView infoScreen; // 状态 7
+	public Stage stageScreen; // 状态 4
 	public ExitDialog exitDialog; // 状态 30
 
 	private SurfaceHolder holder;
@@ -83,22 +83,22 @@ public class GameView extends SurfaceView implements Runnable {
 
 		this.gameScene = new MenuScreen(this);
 		this.chapterScreen = new GameScene(this);
-		this.tutorialScreen = new TutorialScreen(this);
-		this.levelScreen = new LevelScreen(this);
-		this.dialogScreen = new DialogScreen(this);
-		this.secondaryMenu = new TransitionScene(this);
+		this.tutorialScreen = new MenuScreen4(this);
+		this.levelScreen = new SelectScene(this);
+		this.dialogScreen = new MenuScreen2(this);
+		this.secondaryMenu = new BoardRenderer(this);
 		this.slotReel = new SlotReel(this);
-		this.scoreScreen = new Panel2(this);
+		this.scoreScreen = new UpgradeScreen(this);
 		this.introScreen = new GameView2(this);
-		this.splashScreen = new SplashScreen(this);
-		this.selectScreen = new Zoom(this);
+		this.splashScreen = new FadeTransition(this);
+		this.selectScreen = new BattleScene(this);
 		this.bossScreen = new DialogScene(this);
-		this.popupScreen = new PopupScreen(this);
-		this.secondPopupScreen = new PopupScreen(this);
-		this.resultsScreen = new ResultScreen(this);
-		this.mainMenu = new TransitionScene2(this);
-		this.infoScreen = new InfoScreen(this);
-		this.stageScreen = new Panel1(this);
+		this.popupScreen = new TransitionScene(this);
+		this.secondPopupScreen = new TransitionScene(this);
+		this.resultsScreen = new MenuScreen3(this);
+		this.mainMenu = new RewardScreen(this);
+		this.infoScreen = new PanelView(this);
+		this.stageScreen = new Stage(this);
 		this.exitDialog = new ExitDialog(this);
 		new PurchaseHandler(this);
 
@@ -254,9 +254,9 @@ public class GameView extends SurfaceView implements Runnable {
 			this.gameScene.update();
 			break;
 		case 12:
-			// States 12 and 30 call open() every frame; it only acts while its screen is still in
-			// its first state.
-			this.dialogScreen.open();
+			// The settings panel has no per-frame work (onPause is empty); state 30 calls open()
+			// every frame, which only acts while the exit dialog is still in its first state.
+			this.dialogScreen.onPause();
 			break;
 		case 13: 
 			this.secondaryMenu.update();
@@ -265,7 +265,7 @@ public class GameView extends SurfaceView implements Runnable {
 			this.selectScreen.update();
 			break;
 		case 15:
-			this.tutorialScreen.update();
+			this.tutorialScreen.tick();
 			break;
 		case 16:
 			this.levelScreen.update();
@@ -321,7 +321,7 @@ public class GameView extends SurfaceView implements Runnable {
 			this.infoScreen.draw(canvas, paint);
 			break;
 		case 8:
-			this.mainMenu.draw(canvas, paint);
+			this.mainMenu.onDraw(canvas, paint);
 			break;
 		case 10:
 			this.gameScene.draw(canvas, paint);
@@ -330,13 +330,13 @@ public class GameView extends SurfaceView implements Runnable {
 			this.dialogScreen.draw(canvas, paint);
 			break;
 		case 13:
-			this.secondaryMenu.draw(canvas, paint);
+			this.secondaryMenu.drawBoard(canvas, paint);
 			break;
 		case 14:
-			this.selectScreen.draw(canvas, paint);
+			this.selectScreen.onDraw(canvas, paint);
 			break;
 		case 15:
-			this.tutorialScreen.draw(canvas, paint);
+			this.tutorialScreen.drawScene(canvas, paint);
 			break;
 		case 16:
 			this.levelScreen.draw(canvas, paint);
@@ -345,7 +345,7 @@ public class GameView extends SurfaceView implements Runnable {
 			this.popupScreen.draw(canvas, paint);
 			break;
 		case 18:
-			this.scoreScreen.draw(canvas, paint);
+			this.scoreScreen.drawScreen(canvas, paint);
 			break;
 		case 20:
 			this.chapterScreen.render(canvas, paint);
@@ -473,10 +473,10 @@ public class GameView extends SurfaceView implements Runnable {
 		if (event.getAction() == 0) { // 按下
 			switch (this.state) {
 			case 4:
-				this.stageScreen.onTouchDown(x, y);
+				this.stageScreen.onTouch(x, y);
 				break;
 			case 6:
-				this.resultsScreen.onTap(x, y);
+				this.resultsScreen.onTouch(x, y);
 				break;
 			case 7:
 				this.infoScreen.onTap(x, y);
@@ -488,7 +488,7 @@ public class GameView extends SurfaceView implements Runnable {
 				this.gameScene.onTouchDown(x, y);
 				break;
 			case 12:
-				this.dialogScreen.onPress(x, y);
+				this.dialogScreen.onTouchDown(x, y);
 				break;
 			case 13:
 				this.secondaryMenu.handlePress(x, y);
@@ -525,7 +525,7 @@ public class GameView extends SurfaceView implements Runnable {
 				this.gameScene.onTouchUp(x, y);
 				return true;
 			case 12:
-				this.dialogScreen.onRelease(x, y);
+				this.dialogScreen.onTouchUp(x, y);
 				break;
 			case 13:
 				this.secondaryMenu.handleRelease(x, y);
@@ -565,7 +565,7 @@ public class GameView extends SurfaceView implements Runnable {
 				this.gameScene.onTouchRelease(x, y);
 				return true;
 			case 12:
-				this.dialogScreen.onMove(x, y);
+				this.dialogScreen.onTouchMove(x, y);
 				break;
 			case 13:
 				this.secondaryMenu.handleDrag(x, y);
@@ -580,7 +580,7 @@ public class GameView extends SurfaceView implements Runnable {
 				this.levelScreen.onTouchMove(x, y);
 				return true;
 			case 18:
-				this.scoreScreen.onMove(x, y);
+				this.scoreScreen.clearPresses(x, y);
 				return true;
 			case 20:
 				this.chapterScreen.onTouchMove(x, y);

@@ -95,43 +95,43 @@ public class GameView2 {
    public void applyReward(int reward) {
       switch(reward) {
       case 0:
-         GameEngine.score += 100.0F;
+         GameScene.score += 100.0F;
          break;
       case 1:
-         ++GameEngine.rightLives;
+         ++GameScene.rightLives;
          break;
       case 2:
-         GameEngine.score += 500.0F;
+         GameScene.score += 500.0F;
          break;
       case 3:
-         GameEngine.leftLives += 3;
+         GameScene.leftLives += 3;
          break;
       case 4:
-         GameEngine.score += 100.0F;
+         GameScene.score += 100.0F;
          break;
       case 5:
          MenuScreen4.unlocked[2] = true;
          break;
       case 6:
-         ++GameEngine.leftLives;
+         ++GameScene.leftLives;
          break;
       case 7:
-         ++GameEngine.rightLives;
+         ++GameScene.rightLives;
          break;
       case 8:
-         GameEngine.score += 100.0F;
+         GameScene.score += 100.0F;
          break;
       case 9:
-         GameEngine.score += 500.0F;
+         GameScene.score += 500.0F;
          break;
       case 10:
-         GameEngine.score += 800.0F;
+         GameScene.score += 800.0F;
          break;
       case 11:
-         GameEngine.score += 500.0F;
+         GameScene.score += 500.0F;
          break;
       case 12:
-         GameEngine.score += 100.0F;
+         GameScene.score += 100.0F;
          break;
       case 13:
          MenuScreen4.unlocked[1] = true;
@@ -141,7 +141,7 @@ public class GameView2 {
       }
 
       // Reward screens use kinds 10 to 24, one per reel slot, and return to game state 22.
-      this.game.selectScreen.start(reward + 10, 22);
+      this.game.infoScreen.start(reward + 10, 22);
    }
 
    public void loadBitmaps(Resources resources) {
@@ -257,7 +257,7 @@ public class GameView2 {
    public void draw(Canvas canvas, Paint paint) {
       switch(this.state) {
       case 0:
-         this.game.chapterScreen.draw(canvas, paint);
+         this.game.chapterScreen.render(canvas, paint);
          this.drawHeader(canvas, paint, this.timer);
          return;
       case 1:
@@ -313,11 +313,11 @@ public class GameView2 {
          paint.setAlpha(255);
          return;
       case 21:
-         this.game.scoreScreen.draw(canvas, paint);
+         this.game.scoreScreen.drawScreen(canvas, paint);
          this.drawHeader(canvas, paint, this.timer);
          return;
       case 22:
-         this.game.stageScreen.draw(canvas, paint);
+         this.game.tutorialScreen.drawScene(canvas, paint);
          this.drawHeader(canvas, paint, this.timer);
       default:
          return;
@@ -343,7 +343,7 @@ public class GameView2 {
             // The notice is queued before advanceLevel raises playerLevel, so it tests the level
             // the player had on finishing this stage.
             if(SaveManager.playerLevel == 2 && !MenuScreen4.unlocked[2]) {
-               this.game.noticeScreen.start(30, 22);
+               this.game.resultsScreen.start(30, 22);
             }
 
             this.advanceLevel();
@@ -434,12 +434,12 @@ public class GameView2 {
             switch(this.choice) {
             case 1:
                this.game.scoreScreen.loadBitmaps(this.game.resources);
-               this.game.scoreScreen.startGame();
+               this.game.scoreScreen.enterMain();
                this.state = 21;
                return;
             case 2:
-               this.game.stageScreen.loadBitmaps(this.game.resources);
-               this.game.stageScreen.startGame();
+               this.game.tutorialScreen.loadBitmaps(this.game.resources);
+               this.game.tutorialScreen.startMenu();
                this.state = 22;
                return;
             default:
@@ -454,7 +454,7 @@ public class GameView2 {
             // Starts the options screen only when both flags are set; otherwise game state 18
             // stays as set above.
             if(UpgradeScreen.loaded && MainActivity.vibrationEnabled) {
-               this.game.optionsScreen.start(5, 18);
+               this.game.stageScreen.reset(5, 18);
                return;
             }
          }
@@ -500,9 +500,9 @@ public class GameView2 {
          canvas.drawBitmap(this.slotIcons[i], 110.0F, (float)(i * 70 + 150), paint);
       }
 
-      canvas.drawBitmap(GraphicsUtil.renderScore(this.digits, (int)GameEngine.distance, -2), 230.0F, 155.0F, paint);
-      canvas.drawBitmap(GraphicsUtil.renderScore(this.digits, (int)GameEngine.score, -2), 230.0F, 225.0F, paint);
-      canvas.drawBitmap(GraphicsUtil.renderScore(this.digits, (int)GameEngine.elapsedTime, -2), 230.0F, 295.0F, paint);
+      canvas.drawBitmap(GraphicsUtil.renderScore(this.digits, (int)GameScene.distance, -2), 230.0F, 155.0F, paint);
+      canvas.drawBitmap(GraphicsUtil.renderScore(this.digits, (int)GameScene.score, -2), 230.0F, 225.0F, paint);
+      canvas.drawBitmap(GraphicsUtil.renderScore(this.digits, (int)GameScene.elapsedTime, -2), 230.0F, 295.0F, paint);
       this.drawReels(canvas, this.reelIndex, this.scrollOffset, paint);
       canvas.drawBitmap(this.bottomBar, 166.0F, 485.0F, paint);
       GraphicsUtil.drawHorizontallyFlipped(canvas, this.bottomBar, 240.0F, 485.0F, paint);
@@ -511,20 +511,20 @@ public class GameView2 {
    public void advanceLevel() {
       // bossStars has an entry for each of the 12 backgrounds, so this assumes backgroundIndex is
       // between 1 and 12 on entry.
-      if(GameEngine.backgroundIndex <= 12 && BattleScene.bossStars[GameEngine.backgroundIndex - 1] == 0) {
-         BattleScene.bossStars[GameEngine.backgroundIndex - 1] = 1;
+      if(GameScene.backgroundIndex <= 12 && BattleScene.bossStars[GameScene.backgroundIndex - 1] == 0) {
+         BattleScene.bossStars[GameScene.backgroundIndex - 1] = 1;
       }
 
-      if(SaveManager.playerLevel <= GameEngine.backgroundIndex) {
+      if(SaveManager.playerLevel <= GameScene.backgroundIndex) {
          ++SaveManager.playerLevel;
       }
 
-      ++GameEngine.backgroundIndex;
+      ++GameScene.backgroundIndex;
       // 12 is the last background; both values are held there so finishing the last stage does not
       // move past it.
-      if(GameEngine.backgroundIndex > 12) {
+      if(GameScene.backgroundIndex > 12) {
          SaveManager.playerLevel = 12;
-         GameEngine.backgroundIndex = 12;
+         GameScene.backgroundIndex = 12;
       }
 
       if(!MenuScreen.slotFilled[0]) {

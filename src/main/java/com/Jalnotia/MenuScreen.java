@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.ninewedo.Jalnotia.R;
+
 /**
  * Drives the title-menu intro animation and menu buttons as a state machine: states 0-3 build the
  * gantry, 4 pulses until a touch, 5-9 fade into the menu, 10 takes button input, 11 fades out
@@ -51,7 +53,7 @@ public class MenuScreen {
         this.game = v;
         // Held statically because state 10 calls releaseBackground(), which clears bgImage, and
         // later states draw this field instead.
-        background = BitmapResources.getBitmapById(R.drawable.xtspbx);
+        background = ResourceBitmaps.getBitmapById(R.drawable.xtspbx);
     }
 
     public void clearBitmaps() {
@@ -120,23 +122,23 @@ public class MenuScreen {
      * released once the menu is shown.
      */
     public void loadBitmaps(Resources r) {
-        this.logoImage = BitmapResources.getBitmapById(R.drawable.stlogo);
-        this.bgImage = BitmapResources.getBitmapById(R.drawable.xtspbx);
-        this.armImage = BitmapResources.getBitmapById(R.drawable.gantry_arm);
-        this.frameImage = BitmapResources.getBitmapById(R.drawable.gantry_base);
-        this.standImage = BitmapResources.getBitmapById(R.drawable.gantry_left);
-        this.shadowImage = BitmapResources.getBitmapById(R.drawable.xtgtssh);
-        this.pauseIcon = BitmapResources.getBitmapById(R.drawable.fttask);
-        this.pauseIconPressed = BitmapResources.getBitmapById(R.drawable.fttaskbk);
-        this.hintImage = BitmapResources.getBitmapById(R.drawable.xtnbar);
-        this.normalIcons[0] = BitmapResources.getBitmapById(R.drawable.skaabt);
-        this.normalIcons[1] = BitmapResources.getBitmapById(R.drawable.scaabt);
-        this.normalIcons[2] = BitmapResources.getBitmapById(R.drawable.szaabt);
-        this.normalIcons[3] = BitmapResources.getBitmapById(R.drawable.mainmenu);
-        this.pressedIcons[0] = BitmapResources.getBitmapById(R.drawable.skabtp);
-        this.pressedIcons[1] = BitmapResources.getBitmapById(R.drawable.scabtp);
-        this.pressedIcons[2] = BitmapResources.getBitmapById(R.drawable.szabtp);
-        this.pressedIcons[3] = BitmapResources.getBitmapById(R.drawable.mainmenup);
+        this.logoImage = ResourceBitmaps.getBitmapById(R.drawable.stlogo);
+        this.bgImage = ResourceBitmaps.getBitmapById(R.drawable.xtspbx);
+        this.armImage = ResourceBitmaps.getBitmapById(R.drawable.gantry_arm);
+        this.frameImage = ResourceBitmaps.getBitmapById(R.drawable.gantry_base);
+        this.standImage = ResourceBitmaps.getBitmapById(R.drawable.gantry_left);
+        this.shadowImage = ResourceBitmaps.getBitmapById(R.drawable.xtgtssh);
+        this.pauseIcon = ResourceBitmaps.getBitmapById(R.drawable.fttask);
+        this.pauseIconPressed = ResourceBitmaps.getBitmapById(R.drawable.fttaskbk);
+        this.hintImage = ResourceBitmaps.getBitmapById(R.drawable.xtnbar);
+        this.normalIcons[0] = ResourceBitmaps.getBitmapById(R.drawable.skaabt);
+        this.normalIcons[1] = ResourceBitmaps.getBitmapById(R.drawable.scaabt);
+        this.normalIcons[2] = ResourceBitmaps.getBitmapById(R.drawable.szaabt);
+        this.normalIcons[3] = ResourceBitmaps.getBitmapById(R.drawable.mainmenu);
+        this.pressedIcons[0] = ResourceBitmaps.getBitmapById(R.drawable.skabtp);
+        this.pressedIcons[1] = ResourceBitmaps.getBitmapById(R.drawable.scabtp);
+        this.pressedIcons[2] = ResourceBitmaps.getBitmapById(R.drawable.szabtp);
+        this.pressedIcons[3] = ResourceBitmaps.getBitmapById(R.drawable.mainmenup);
     }
 
     public void draw(Canvas c, Paint p) {
@@ -352,7 +354,7 @@ public class MenuScreen {
                         this.state = 11;
                         this.frame = 11;
                     } else if (!slotFilled[0] && this.button1Held) {
-                        this.game.resultsScreen.showMessage(1, 240.0f, 380.0f, 10);
+                        this.game.bossScreen.show(1, 240.0f, 380.0f, 10);
                     }
                     this.button1Held = false;
                     return;
@@ -363,7 +365,7 @@ public class MenuScreen {
                         this.state = 11;
                         this.frame = 11;
                     } else if (!slotFilled[1] && this.button2Held) {
-                        this.game.resultsScreen.showMessage(1, 240.0f, 380.0f, 10);
+                        this.game.bossScreen.show(1, 240.0f, 380.0f, 10);
                     }
                     this.button2Held = false;
                     return;
@@ -382,21 +384,21 @@ public class MenuScreen {
     }
 
     public void reloadBitmaps(Resources r) {
-        this.logoImage = BitmapResources.getBitmapById(R.drawable.stlogo);
-        this.armImage = BitmapResources.getBitmapById(R.drawable.gantry_arm);
-        this.frameImage = BitmapResources.getBitmapById(R.drawable.gantry_base);
-        this.standImage = BitmapResources.getBitmapById(R.drawable.gantry_left);
-        this.pauseIcon = BitmapResources.getBitmapById(R.drawable.fttask);
-        this.pauseIconPressed = BitmapResources.getBitmapById(R.drawable.fttaskbk);
-        this.hintImage = BitmapResources.getBitmapById(R.drawable.xtnbar);
-        this.normalIcons[0] = BitmapResources.getBitmapById(R.drawable.skaabt);
-        this.normalIcons[1] = BitmapResources.getBitmapById(R.drawable.scaabt);
-        this.normalIcons[2] = BitmapResources.getBitmapById(R.drawable.szaabt);
-        this.normalIcons[3] = BitmapResources.getBitmapById(R.drawable.mainmenu);
-        this.pressedIcons[0] = BitmapResources.getBitmapById(R.drawable.skabtp);
-        this.pressedIcons[1] = BitmapResources.getBitmapById(R.drawable.scabtp);
-        this.pressedIcons[2] = BitmapResources.getBitmapById(R.drawable.szabtp);
-        this.pressedIcons[3] = BitmapResources.getBitmapById(R.drawable.mainmenup);
+        this.logoImage = ResourceBitmaps.getBitmapById(R.drawable.stlogo);
+        this.armImage = ResourceBitmaps.getBitmapById(R.drawable.gantry_arm);
+        this.frameImage = ResourceBitmaps.getBitmapById(R.drawable.gantry_base);
+        this.standImage = ResourceBitmaps.getBitmapById(R.drawable.gantry_left);
+        this.pauseIcon = ResourceBitmaps.getBitmapById(R.drawable.fttask);
+        this.pauseIconPressed = ResourceBitmaps.getBitmapById(R.drawable.fttaskbk);
+        this.hintImage = ResourceBitmaps.getBitmapById(R.drawable.xtnbar);
+        this.normalIcons[0] = ResourceBitmaps.getBitmapById(R.drawable.skaabt);
+        this.normalIcons[1] = ResourceBitmaps.getBitmapById(R.drawable.scaabt);
+        this.normalIcons[2] = ResourceBitmaps.getBitmapById(R.drawable.szaabt);
+        this.normalIcons[3] = ResourceBitmaps.getBitmapById(R.drawable.mainmenu);
+        this.pressedIcons[0] = ResourceBitmaps.getBitmapById(R.drawable.skabtp);
+        this.pressedIcons[1] = ResourceBitmaps.getBitmapById(R.drawable.scabtp);
+        this.pressedIcons[2] = ResourceBitmaps.getBitmapById(R.drawable.szabtp);
+        this.pressedIcons[3] = ResourceBitmaps.getBitmapById(R.drawable.mainmenup);
     }
 
     /**
@@ -523,8 +525,8 @@ public class MenuScreen {
             case 9:
                 this.frame = this.frame + 1;
                 if (this.frame >= 10) {
-                    // Credits are activated once, on the step into state 10.
-                    this.game.creditsScreen.activate();
+                    // The daily gift is checked once, on the step into state 10.
+                    this.game.mainMenu.checkDailyLogin();
                     this.frame = 0;
                     this.state = 10;
                 }
@@ -535,15 +537,15 @@ public class MenuScreen {
                     // is idle.
                     case 0:
                         this.game.exitDialog.releaseBitmaps();
-                        this.game.settingsScreen.releaseBitmaps();
+                        this.game.dialogScreen.clearBitmaps();
                         return;
                     case 1:
-                        this.game.exitDialog.start();
+                        this.game.exitDialog.reset();
                         this.game.exitDialog.loadBitmaps(this.game.resources);
                         return;
                     case 2:
-                        this.game.settingsScreen.start();
-                        this.game.settingsScreen.loadBitmaps(this.game.resources);
+                        this.game.dialogScreen.reset();
+                        this.game.dialogScreen.loadBitmaps(this.game.resources);
                         return;
                     default:
                         return;
@@ -554,10 +556,10 @@ public class MenuScreen {
                     this.frame = this.frame + 1;
                     if (this.frame >= 10) {
                         this.state = 10;
-                        this.game.levelScreen.releaseBitmaps();
-                        this.game.bossScreen.releaseBitmaps();
+                        this.game.secondaryMenu.releaseBitmaps();
+                        this.game.selectScreen.releaseBitmaps();
                         this.game.scoreScreen.releaseBitmaps();
-                        this.game.stageScreen.releaseBitmaps();
+                        this.game.tutorialScreen.releaseBitmaps();
                     }
                     break;
                 }
@@ -567,16 +569,16 @@ public class MenuScreen {
                 if (this.frame == 10) {
                     switch (pendingAction) {
                         case 3:
-                            this.game.levelScreen.loadBitmaps(this.game.resources);
+                            this.game.secondaryMenu.loadBitmaps(this.game.resources);
                             break;
                         case 4:
-                            this.game.stageScreen.loadBitmaps(this.game.resources);
+                            this.game.tutorialScreen.loadBitmaps(this.game.resources);
                             break;
                         case 5:
                             this.game.scoreScreen.loadBitmaps(this.game.resources);
                             break;
                         case 6:
-                            this.game.bossScreen.loadBitmaps(this.game.resources);
+                            this.game.selectScreen.loadBitmaps(this.game.resources);
                             break;
                         default:
                             break;
@@ -586,23 +588,23 @@ public class MenuScreen {
                     this.frame = 0;
                     switch (pendingAction) {
                         case 3:
-                            this.game.levelScreen.start();
+                            this.game.secondaryMenu.reset();
                             break;
                         case 4:
-                            this.game.stageScreen.start();
+                            this.game.tutorialScreen.reset();
                             // hitPoints takes the maxLives value from before the reset to 3, so
                             // these two lines must stay in this order.
-                            GameEngine.hitPoints = GameEngine.maxLives;
-                            GameEngine.maxLives = 3;
-                            GameEngine.backgroundIndex = SaveManager.playerLevel;
+                            GameScene.hitPoints = GameScene.maxLives;
+                            GameScene.maxLives = 3;
+                            GameScene.backgroundIndex = SaveManager.playerLevel;
                             break;
                         case 5:
-                            this.game.scoreScreen.start();
+                            this.game.scoreScreen.reset();
                             break;
                         case 6:
-                            this.game.bossScreen.start();
-                            GameEngine.hitPoints = GameEngine.maxLives;
-                            GameEngine.maxLives = 3;
+                            this.game.selectScreen.resetState();
+                            GameScene.hitPoints = GameScene.maxLives;
+                            GameScene.maxLives = 3;
                             break;
                         default:
                             break;

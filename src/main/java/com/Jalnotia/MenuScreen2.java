@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.ninewedo.Jalnotia.R;
+
 public class MenuScreen2
 {
 	Bitmap panelBitmap;
@@ -59,18 +61,18 @@ public class MenuScreen2
 
 	public void loadBitmaps( Resources res)
     {
-		panelBitmap = BitmapResources.getBitmapById(R.drawable.mpanel);
-		titleBitmap = BitmapResources.getBitmapById(R.drawable.mtitle);
-		toggleOnBitmap = BitmapResources.getBitmapById(R.drawable.mswitch);
-		soundOnBitmap = BitmapResources.getBitmapById(R.drawable.sounda);
-		soundOffBitmap = BitmapResources.getBitmapById(R.drawable.soundb);
-		okBitmap = BitmapResources.getBitmapById(R.drawable.gok);
-		cancelBitmap = BitmapResources.getBitmapById(R.drawable.cancel);
+		panelBitmap = ResourceBitmaps.getBitmapById(R.drawable.mpanel);
+		titleBitmap = ResourceBitmaps.getBitmapById(R.drawable.mtitle);
+		toggleOnBitmap = ResourceBitmaps.getBitmapById(R.drawable.mswitch);
+		soundOnBitmap = ResourceBitmaps.getBitmapById(R.drawable.sounda);
+		soundOffBitmap = ResourceBitmaps.getBitmapById(R.drawable.soundb);
+		okBitmap = ResourceBitmaps.getBitmapById(R.drawable.gok);
+		cancelBitmap = ResourceBitmaps.getBitmapById(R.drawable.cancel);
 	}
 
 	public void draw(Canvas canvas, Paint paint)
     {
-		game.gameScene.render(canvas, paint);
+		game.gameScene.draw(canvas, paint);
 		canvas.drawColor( 0x99000000 );
 
 		canvas.drawBitmap( panelBitmap, 48, 280, paint );

@@ -54,7 +54,7 @@ public class MenuScreen3
                   
                   // The outcome of purchaseItem is not checked here; the menu fades out
                   // immediately.
-                  host.stageScreen.sfxEnabled = 3;
+                  host.tutorialScreen.chosen = 3;
                   
                   timer = 5;
                   screenState = 20;
@@ -173,32 +173,32 @@ public class MenuScreen3
    {
       if(menuId == 20 || menuId == 30 || menuId == 40)
       {
-         panel = BitmapResources.getBitmapById(2130837779);
+         panel = ResourceBitmaps.getBitmapById(2130837779);
       }
       else
       {
-         panel = BitmapResources.getBitmapById(2130837714);
+         panel = ResourceBitmaps.getBitmapById(2130837714);
       }
       
-      icon = BitmapResources.getBitmapById(2130837713);  
-      footer = BitmapResources.getBitmapById(2130837775);
+      icon = ResourceBitmaps.getBitmapById(2130837713);  
+      footer = ResourceBitmaps.getBitmapById(2130837775);
       
       switch(menuId)
       {
          case 1:
-            title = BitmapResources.getBitmapById(2130837715);
+            title = ResourceBitmaps.getBitmapById(2130837715);
             break;
          case 2:
-            title = BitmapResources.getBitmapById(2130837717);
+            title = ResourceBitmaps.getBitmapById(2130837717);
             break;
          case 10:
-            title = BitmapResources.getBitmapById(2130837716);
+            title = ResourceBitmaps.getBitmapById(2130837716);
             break;
          case 30:
-            title = BitmapResources.getBitmapById(2130837718);
+            title = ResourceBitmaps.getBitmapById(2130837718);
             break;
          case 40:
-            title = BitmapResources.getBitmapById(2130837719);
+            title = ResourceBitmaps.getBitmapById(2130837719);
             break;
          default:
             break;
@@ -354,7 +354,7 @@ public class MenuScreen3
             	   
                	   GameView.switchMusic(GameView.gameMusic, GameView.bossMusic, GameView.menuMusic);
                		          
-                   host.gameScene.tick();
+                   host.gameScene.enterEnding();
                }
             
             break;
@@ -366,11 +366,11 @@ public class MenuScreen3
             {
                MenuScreen.pendingAction = 0;
                
-               host.gameScene.tick();
+               host.gameScene.enterEnding();
             }
             else if(timer == 3)
             {
-            	host.stageScreen.releaseBitmaps();
+            	host.tutorialScreen.releaseBitmaps();
                	recycleBitmaps();
                	
             }

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.ninewedo.Jalnotia.R;
+
 /**
  * State 0 fades in, state 1 takes input, and state 20 fades out before leaving the menu.
  */
@@ -105,8 +107,8 @@ public class MenuScreen4 {
 		Player.variant = 3;
 		Player.posX = 240;
 		Player.posY = 230;
-		GameEngine.parallaxX = 0;
-		GameEngine.parallaxY = 0;
+		GameScene.parallaxX = 0;
+		GameScene.parallaxY = 0;
 		particles.clearEffects();
 		alpha = 10;
 		alphaStep = 15;
@@ -123,8 +125,8 @@ public class MenuScreen4 {
 		Player.variant = 3;
 		Player.posX = 240;
 		Player.posY = 230;
-		GameEngine.parallaxX = 0;
-		GameEngine.parallaxY = 0;
+		GameScene.parallaxX = 0;
+		GameScene.parallaxY = 0;
 		particles.clearEffects();
 		alpha = 10;
 		alphaStep = 15;
@@ -274,8 +276,8 @@ public class MenuScreen4 {
 				timer = 0;
 				state = 1;
 				// The other screens' bitmaps are released only after the fade-in has finished.
-				game.gameScene.releaseBitmaps();
-				game.bossScreen.releaseBitmaps();
+				game.gameScene.clearBitmaps();
+				game.selectScreen.releaseBitmaps();
 			}
 			break;
 		case 1:
@@ -290,25 +292,25 @@ public class MenuScreen4 {
 					timer = 10;
 					Player.type = selected + 1;
 					if (MenuScreen.selectedChoice == 1) {
-						game.tutorialScreen.loadBitmaps(game.resources);
-						game.tutorialScreen.setPhase(0);
+						game.levelScreen.loadBitmaps(game.resources);
+						game.levelScreen.setPhase(0);
 					} else {
-						game.mainMenu.loadBitmaps(game.resources);
-						game.mainMenu.setPhase(0);
+						game.popupScreen.loadBitmaps(game.resources);
+						game.popupScreen.setPhase(0);
 					}
-					game.chapterScreen.reset();
+					game.chapterScreen.syncState();
 				}				
 			}
 			
 			// This flag makes the unlock notice for slot 3 appear only once.
 			if (!BoardRenderer.tileFlags[8] && unlocked[2]) {
 				BoardRenderer.tileFlags[8] = true;
-				game.resultsScreen.add(18, 240, 60, 15);
+				game.bossScreen.show(18, 240, 60, 15);
 			}
 			
 			// Setting the flag and saving right away means this prompt is shown only once.
 			if (!SaveManager.vibrationEnabled && SaveManager.playerLevel > 1) {
-				game.selectScreen.start(40, 15);
+				game.resultsScreen.start(40, 15);
 				SaveManager.vibrationEnabled = true;
 				SaveManager.save();
 			}
@@ -321,7 +323,7 @@ public class MenuScreen4 {
 			if (timer <= 0) {
 				MenuScreen.pendingAction = 0;
 				game.gameScene.loadBitmaps(game.resources);
-				game.gameScene.tick();
+				game.gameScene.enterEnding();
 			}
 			break;
 		}
@@ -353,10 +355,10 @@ public class MenuScreen4 {
 						else if (e == 3) {
 							// Below level 3, slot 3 shows a notice instead of the unlock screen.
 							if (SaveManager.playerLevel < 3) {
-								game.resultsScreen.add(3, slotX[3] + 160, slotY[3], 15);
+								game.bossScreen.show(3, slotX[3] + 160, slotY[3], 15);
 							}
 							else if (!unlocked[2]) {
-								game.selectScreen.start(30, 15);
+								game.resultsScreen.start(30, 15);
 								chosen = e;
 							}
 						}

@@ -46,7 +46,7 @@ public class PanelView {
       case 3:
          this.step = 0;
          this.phase = 4;
-         this.game.chapterScreen.setOffset(0.0F);
+         this.game.chapterScreen.update(0.0F);
       default:
       }
    }
@@ -271,7 +271,7 @@ public class PanelView {
          if(this.step >= 60) {
             this.step = 0;
             this.phase = 4;
-            this.game.chapterScreen.setOffset(0.0F);
+            this.game.chapterScreen.update(0.0F);
          }
          break;
       case 4:
@@ -295,8 +295,8 @@ public class PanelView {
             // The panel is ended by setting game state to nextScreen; no further phase is reached.
             this.game.state = (byte)this.nextScreen;
             if(this.nextScreen == 22) {
-               if(GameEngine.backgroundIndex == 2 && MainActivity.vibrationEnabled) {
-                  this.game.optionsScreen.start(4, 22);
+               if(GameScene.backgroundIndex == 2 && MainActivity.vibrationEnabled) {
+                  this.game.stageScreen.reset(4, 22);
                }
             }
          }

@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+
+import com.ninewedo.Jalnotia.R;
 import com.Jalnotia.effects.Particle;
 
 /**
@@ -12,10 +14,10 @@ import com.Jalnotia.effects.Particle;
 public class ParticlePool {
     int count;
     Bitmap[] frames;
-    GameEngine game;
+    GameScene game;
     Particle[] sprites;
 
-    public ParticlePool(int size, GameEngine g) {
+    public ParticlePool(int size, GameScene g) {
         // Holds the 24 shared animation frames that loadFrames() fills and every particle gets.
         this.frames = new Bitmap[24];
         this.game = g;
@@ -44,30 +46,30 @@ public class ParticlePool {
     }
 
     public void loadFrames(Resources r) {
-        this.frames[0] = BitmapResources.getBitmapById(R.drawable.boss2_leftaft_eject_1);
-        this.frames[1] = BitmapResources.getBitmapById(R.drawable.boss2_eject_smoke_0);
-        this.frames[2] = BitmapResources.getBitmapById(R.drawable.damag_1);
-        this.frames[3] = BitmapResources.getBitmapById(R.drawable.damag_2);
-        this.frames[4] = BitmapResources.getBitmapById(R.drawable.damag_3);
-        this.frames[5] = BitmapResources.getBitmapById(R.drawable.damag_4);
-        this.frames[6] = BitmapResources.getBitmapById(R.drawable.damag_5);
-        this.frames[7] = BitmapResources.getBitmapById(R.drawable.damag_6);
-        this.frames[8] = BitmapResources.getBitmapById(R.drawable.damag_7);
-        this.frames[9] = BitmapResources.getBitmapById(R.drawable.orb_enemyexplode_curve_0);
-        this.frames[10] = BitmapResources.getBitmapById(R.drawable.anifx6_1);
-        this.frames[11] = BitmapResources.getBitmapById(R.drawable.anifx6_3);
-        this.frames[12] = BitmapResources.getBitmapById(R.drawable.anifx6_4);
-        this.frames[13] = BitmapResources.getBitmapById(R.drawable.anifx6_5);
-        this.frames[14] = BitmapResources.getBitmapById(R.drawable.anifx6_6);
-        this.frames[15] = BitmapResources.getBitmapById(R.drawable.anifx6_7);
-        this.frames[16] = BitmapResources.getBitmapById(R.drawable.boss2_enemy404_death_1);
-        this.frames[17] = BitmapResources.getBitmapById(R.drawable.boss2_enemy404_death_2);
-        this.frames[18] = BitmapResources.getBitmapById(R.drawable.boss2_enemy404_death_3);
-        this.frames[19] = BitmapResources.getBitmapById(R.drawable.boss2_hangar_death_1);
-        this.frames[20] = BitmapResources.getBitmapById(R.drawable.boss2_hangar_death_2);
-        this.frames[21] = BitmapResources.getBitmapById(R.drawable.boss2_hangar_death_3);
-        this.frames[22] = BitmapResources.getBitmapById(R.drawable.boss2_hangar_death_4);
-        this.frames[23] = BitmapResources.getBitmapById(R.drawable.boss2_hangar_death_5);
+        this.frames[0] = ResourceBitmaps.getBitmapById(R.drawable.boss2_leftaft_eject_1);
+        this.frames[1] = ResourceBitmaps.getBitmapById(R.drawable.boss2_eject_smoke_0);
+        this.frames[2] = ResourceBitmaps.getBitmapById(R.drawable.damag_1);
+        this.frames[3] = ResourceBitmaps.getBitmapById(R.drawable.damag_2);
+        this.frames[4] = ResourceBitmaps.getBitmapById(R.drawable.damag_3);
+        this.frames[5] = ResourceBitmaps.getBitmapById(R.drawable.damag_4);
+        this.frames[6] = ResourceBitmaps.getBitmapById(R.drawable.damag_5);
+        this.frames[7] = ResourceBitmaps.getBitmapById(R.drawable.damag_6);
+        this.frames[8] = ResourceBitmaps.getBitmapById(R.drawable.damag_7);
+        this.frames[9] = ResourceBitmaps.getBitmapById(R.drawable.orb_enemyexplode_curve_0);
+        this.frames[10] = ResourceBitmaps.getBitmapById(R.drawable.anifx6_1);
+        this.frames[11] = ResourceBitmaps.getBitmapById(R.drawable.anifx6_3);
+        this.frames[12] = ResourceBitmaps.getBitmapById(R.drawable.anifx6_4);
+        this.frames[13] = ResourceBitmaps.getBitmapById(R.drawable.anifx6_5);
+        this.frames[14] = ResourceBitmaps.getBitmapById(R.drawable.anifx6_6);
+        this.frames[15] = ResourceBitmaps.getBitmapById(R.drawable.anifx6_7);
+        this.frames[16] = ResourceBitmaps.getBitmapById(R.drawable.boss2_enemy404_death_1);
+        this.frames[17] = ResourceBitmaps.getBitmapById(R.drawable.boss2_enemy404_death_2);
+        this.frames[18] = ResourceBitmaps.getBitmapById(R.drawable.boss2_enemy404_death_3);
+        this.frames[19] = ResourceBitmaps.getBitmapById(R.drawable.boss2_hangar_death_1);
+        this.frames[20] = ResourceBitmaps.getBitmapById(R.drawable.boss2_hangar_death_2);
+        this.frames[21] = ResourceBitmaps.getBitmapById(R.drawable.boss2_hangar_death_3);
+        this.frames[22] = ResourceBitmaps.getBitmapById(R.drawable.boss2_hangar_death_4);
+        this.frames[23] = ResourceBitmaps.getBitmapById(R.drawable.boss2_hangar_death_5);
     }
 
     public void draw(Canvas c, Paint p) {
@@ -87,15 +89,15 @@ public class ParticlePool {
         }
     }
 
-    public void update(GameEngine g) {
+    public void update(GameScene g) {
         for (int a = 0; a < this.count; a++) {
             this.sprites[a].advance(g);
             // A particle within 20 px of the player on both axes, with the parallax offset added
             // to the player x, is spent on contact.
-            if (Math.abs((Player.posX + GameEngine.parallaxX) - this.sprites[a].x) < 20.0f && Math.abs(Player.posY - this.sprites[a].y) < 20.0f) {
+            if (Math.abs((Player.posX + GameScene.parallaxX) - this.sprites[a].x) < 20.0f && Math.abs(Player.posY - this.sprites[a].y) < 20.0f) {
                 this.sprites[a].alive = false;
-                if ((!SaveManager.soundEnabled || SaveManager.playerLevel != 1 || g.obstacles.hangar.progress >= 1500) && !GameEngine.paused) {
-                    g.player.takeHit();
+                if ((!SaveManager.soundEnabled || SaveManager.playerLevel != 1 || g.worm.spriteManager.ticks >= 1500) && !GameScene.paused) {
+                    g.player.onHit();
                 }
             }
             // Removing swaps the last entry into this slot and steps a back, so the moved particle
@@ -121,7 +123,7 @@ public class ParticlePool {
     public void addAimed(int type, float x, float y, float force, float angle, int behave) {
         // Aims at the player: atan2 gives the angle from this point toward the player in degrees,
         // and the given angle adds an offset to it.
-        float angleVal = angle + (float) Math.atan2(x - (Player.posX + GameEngine.parallaxX), Player.posY - y) * 180.0f / 3.1415f;
+        float angleVal = angle + (float) Math.atan2(x - (Player.posX + GameScene.parallaxX), Player.posY - y) * 180.0f / 3.1415f;
         float angleRad = (3.1415f * angleVal) / 180.0f;
         addSprite(type, x, y, (float) ((-Math.sin((double) angleRad)) * ((double) force)), (float) (((double) force) * Math.cos((double) angleRad)), angleVal, behave);
     }

@@ -94,68 +94,68 @@ public class Player {
    public void loadBitmaps(Resources resources) {
       switch(type) {
          case 1:
-            this.sprites[0] = BitmapResources.getBitmapById(2130837832);
-            this.sprites[1] = BitmapResources.getBitmapById(2130837833);
-            this.sprites[2] = GraphicsUtil.tileMirrored(BitmapResources.getBitmapById(2130837834));
-            this.sprites[3] = BitmapResources.getBitmapById(2130837686);
-            this.sprites[4] = BitmapResources.getBitmapById(2130837687);
-            this.sprites[8] = BitmapResources.getBitmapById(2130837828);
-            this.sprites[9] = BitmapResources.getBitmapById(2130837829);
-            this.sprites[16] = GraphicsUtil.tileMirrored(BitmapResources.getBitmapById(2130837655));
-            this.sprites[28] = BitmapResources.getBitmapById(2130837756);
-            this.sprites[29] = BitmapResources.getBitmapById(2130837758);
+            this.sprites[0] = ResourceBitmaps.getBitmapById(2130837832);
+            this.sprites[1] = ResourceBitmaps.getBitmapById(2130837833);
+            this.sprites[2] = GraphicsUtil.tileMirrored(ResourceBitmaps.getBitmapById(2130837834));
+            this.sprites[3] = ResourceBitmaps.getBitmapById(2130837686);
+            this.sprites[4] = ResourceBitmaps.getBitmapById(2130837687);
+            this.sprites[8] = ResourceBitmaps.getBitmapById(2130837828);
+            this.sprites[9] = ResourceBitmaps.getBitmapById(2130837829);
+            this.sprites[16] = GraphicsUtil.tileMirrored(ResourceBitmaps.getBitmapById(2130837655));
+            this.sprites[28] = ResourceBitmaps.getBitmapById(2130837756);
+            this.sprites[29] = ResourceBitmaps.getBitmapById(2130837758);
             break;
          case 2:
-            this.sprites[0] = BitmapResources.getBitmapById(2130837835);
-            this.sprites[1] = BitmapResources.getBitmapById(2130837836);
-            this.sprites[2] = GraphicsUtil.tileMirrored(BitmapResources.getBitmapById(2130837837));
-            this.sprites[3] = BitmapResources.getBitmapById(2130837686);
-            this.sprites[4] = BitmapResources.getBitmapById(2130837687);
-            this.sprites[8] = BitmapResources.getBitmapById(2130837828);
-            this.sprites[9] = BitmapResources.getBitmapById(2130837829);
-            this.sprites[16] = GraphicsUtil.tileMirrored(BitmapResources.getBitmapById(2130837654));
-            this.sprites[28] = BitmapResources.getBitmapById(2130837755);
-            this.sprites[29] = BitmapResources.getBitmapById(2130837758);
+            this.sprites[0] = ResourceBitmaps.getBitmapById(2130837835);
+            this.sprites[1] = ResourceBitmaps.getBitmapById(2130837836);
+            this.sprites[2] = GraphicsUtil.tileMirrored(ResourceBitmaps.getBitmapById(2130837837));
+            this.sprites[3] = ResourceBitmaps.getBitmapById(2130837686);
+            this.sprites[4] = ResourceBitmaps.getBitmapById(2130837687);
+            this.sprites[8] = ResourceBitmaps.getBitmapById(2130837828);
+            this.sprites[9] = ResourceBitmaps.getBitmapById(2130837829);
+            this.sprites[16] = GraphicsUtil.tileMirrored(ResourceBitmaps.getBitmapById(2130837654));
+            this.sprites[28] = ResourceBitmaps.getBitmapById(2130837755);
+            this.sprites[29] = ResourceBitmaps.getBitmapById(2130837758);
             break;
          case 3:
-            this.sprites[0] = BitmapResources.getBitmapById(2130837838);
-            this.sprites[1] = BitmapResources.getBitmapById(2130837839);
-            this.sprites[2] = GraphicsUtil.tileMirrored(BitmapResources.getBitmapById(2130837840));
-            this.sprites[6] = BitmapResources.getBitmapById(2130837688);
-            this.sprites[7] = BitmapResources.getBitmapById(2130837689);
-            this.sprites[8] = BitmapResources.getBitmapById(2130837828);
-            this.sprites[9] = BitmapResources.getBitmapById(2130837829);
-            this.sprites[16] = GraphicsUtil.tileMirrored(BitmapResources.getBitmapById(2130837656));
-            this.sprites[24] = BitmapResources.getBitmapById(2130837866);
-            this.sprites[25] = BitmapResources.getBitmapById(2130837867);
-            this.sprites[26] = BitmapResources.getBitmapById(2130837868);
-            this.sprites[27] = BitmapResources.getBitmapById(2130837869);
-            this.sprites[28] = BitmapResources.getBitmapById(2130837757);
-            this.sprites[29] = BitmapResources.getBitmapById(2130837758);
+            this.sprites[0] = ResourceBitmaps.getBitmapById(2130837838);
+            this.sprites[1] = ResourceBitmaps.getBitmapById(2130837839);
+            this.sprites[2] = GraphicsUtil.tileMirrored(ResourceBitmaps.getBitmapById(2130837840));
+            this.sprites[6] = ResourceBitmaps.getBitmapById(2130837688);
+            this.sprites[7] = ResourceBitmaps.getBitmapById(2130837689);
+            this.sprites[8] = ResourceBitmaps.getBitmapById(2130837828);
+            this.sprites[9] = ResourceBitmaps.getBitmapById(2130837829);
+            this.sprites[16] = GraphicsUtil.tileMirrored(ResourceBitmaps.getBitmapById(2130837656));
+            this.sprites[24] = ResourceBitmaps.getBitmapById(2130837866);
+            this.sprites[25] = ResourceBitmaps.getBitmapById(2130837867);
+            this.sprites[26] = ResourceBitmaps.getBitmapById(2130837868);
+            this.sprites[27] = ResourceBitmaps.getBitmapById(2130837869);
+            this.sprites[28] = ResourceBitmaps.getBitmapById(2130837757);
+            this.sprites[29] = ResourceBitmaps.getBitmapById(2130837758);
             break;
          case 4:
-            this.sprites[0] = BitmapResources.getBitmapById(2130837841);
-            this.sprites[1] = BitmapResources.getBitmapById(2130837842);
-            this.sprites[2] = GraphicsUtil.tileMirrored(BitmapResources.getBitmapById(2130837843));
-            this.sprites[6] = BitmapResources.getBitmapById(2130837688);
-            this.sprites[7] = BitmapResources.getBitmapById(2130837689);
-            this.sprites[10] = BitmapResources.getBitmapById(2130837830);
-            this.sprites[11] = BitmapResources.getBitmapById(2130837831);
-            this.sprites[24] = BitmapResources.getBitmapById(2130837866);
-            this.sprites[25] = BitmapResources.getBitmapById(2130837867);
-            this.sprites[26] = BitmapResources.getBitmapById(2130837868);
-            this.sprites[27] = BitmapResources.getBitmapById(2130837869);
-            this.sprites[28] = BitmapResources.getBitmapById(2130837756);
-            this.sprites[29] = BitmapResources.getBitmapById(2130837758);
+            this.sprites[0] = ResourceBitmaps.getBitmapById(2130837841);
+            this.sprites[1] = ResourceBitmaps.getBitmapById(2130837842);
+            this.sprites[2] = GraphicsUtil.tileMirrored(ResourceBitmaps.getBitmapById(2130837843));
+            this.sprites[6] = ResourceBitmaps.getBitmapById(2130837688);
+            this.sprites[7] = ResourceBitmaps.getBitmapById(2130837689);
+            this.sprites[10] = ResourceBitmaps.getBitmapById(2130837830);
+            this.sprites[11] = ResourceBitmaps.getBitmapById(2130837831);
+            this.sprites[24] = ResourceBitmaps.getBitmapById(2130837866);
+            this.sprites[25] = ResourceBitmaps.getBitmapById(2130837867);
+            this.sprites[26] = ResourceBitmaps.getBitmapById(2130837868);
+            this.sprites[27] = ResourceBitmaps.getBitmapById(2130837869);
+            this.sprites[28] = ResourceBitmaps.getBitmapById(2130837756);
+            this.sprites[29] = ResourceBitmaps.getBitmapById(2130837758);
       }
 
       // These slots are loaded for every type: 12 to 15 for the shield bubble and its random
       // overlay, and 30 for the level-pose flicker.
-      this.sprites[12] = BitmapResources.getBitmapById(2130837515);
-      this.sprites[13] = BitmapResources.getBitmapById(2130837516);
-      this.sprites[14] = BitmapResources.getBitmapById(2130837517);
-      this.sprites[15] = BitmapResources.getBitmapById(2130837518);
-      this.sprites[30] = BitmapResources.getBitmapById(2130837978);
+      this.sprites[12] = ResourceBitmaps.getBitmapById(2130837515);
+      this.sprites[13] = ResourceBitmaps.getBitmapById(2130837516);
+      this.sprites[14] = ResourceBitmaps.getBitmapById(2130837517);
+      this.sprites[15] = ResourceBitmaps.getBitmapById(2130837518);
+      this.sprites[30] = ResourceBitmaps.getBitmapById(2130837978);
    }
 
    public void draw(Canvas canvas, Paint paint) {
@@ -304,20 +304,20 @@ public class Player {
                // Control is handed over only once the ship reaches y = 540. Before that, touch
                // input moves nothing, because only phases 0, 12 and 15 read dragging.
                phase = 0;
-               if (SaveManager.soundEnabled && SaveManager.playerLevel == 1 && this.game.chapterScreen.spritePool.spriteManager.count < 100 && MainActivity.vibrationEnabled) {
-                  this.game.optionsScreen.start(1, 20);
+               if (SaveManager.soundEnabled && SaveManager.playerLevel == 1 && this.game.chapterScreen.worm.spriteManager.ticks < 100 && MainActivity.vibrationEnabled) {
+                  this.game.stageScreen.reset(1, 20);
                }
 
                // Each tileFlags slot fires its banner only once. The flag is set before the banner
                // is shown, so later frames skip it.
-               if (!BoardRenderer.tileFlags[1] && GameScene.difficulty == 2) {
+               if (!BoardRenderer.tileFlags[1] && GameScene.backgroundIndex == 2) {
                   BoardRenderer.tileFlags[1] = true;
-                  this.game.resultsScreen.showBanner(11, 240.0F, 60.0F, 20);
+                  this.game.bossScreen.show(11, 240.0F, 60.0F, 20);
                }
 
                if (!BoardRenderer.tileFlags[7] && bonusPending) {
                   BoardRenderer.tileFlags[7] = true;
-                  this.game.resultsScreen.showBanner(17, 240.0F, 60.0F, 20);
+                  this.game.bossScreen.show(17, 240.0F, 60.0F, 20);
                }
 
                // bonusPending is cleared after every fly-in, whether or not its banner fired, so
@@ -397,7 +397,7 @@ public class Player {
             // while phase stays 11.
             posY += 10.0F;
             if (posY >= 1200.0F) {
-               this.game.selectScreen.start(10, 20);
+               this.game.resultsScreen.start(10, 20);
             }
             break;
          case 12:
@@ -509,9 +509,9 @@ public class Player {
             // ship holds still for 50 frames before climbing away.
             this.stepX += 1.0F;
             if (this.stepX < 50.0F) {
-               if (this.stepX >= 20.0F && GameScene.difficulty == 12 && !BoardRenderer.tileFlags[5]) {
+               if (this.stepX >= 20.0F && GameScene.backgroundIndex == 12 && !BoardRenderer.tileFlags[5]) {
                   BoardRenderer.tileFlags[5] = true;
-                  this.game.resultsScreen.showBanner(15, 240.0F, 60.0F, 20);
+                  this.game.bossScreen.show(15, 240.0F, 60.0F, 20);
                }
             } else {
                this.game.tutorialScreen.releaseBitmaps();
@@ -519,14 +519,14 @@ public class Player {
                // each frame, so the ship rises 5, 10, 15, ... per frame.
                this.stepY = 5.0F;
                phase = 22;
-               if (GameScene.difficulty <= 12) {
-                  // Difficulty 12 takes option 14 only the first time, because debugMode is then
+               if (GameScene.backgroundIndex <= 12) {
+                  // Stage 12 takes option 14 only the first time, because debugMode is then
                   // set. Later runs pick one of options 10 to 13 at random.
-                  if (GameScene.difficulty == 12 && !MainActivity.debugMode) {
-                     this.game.optionsScreen.start(14, 20);
+                  if (GameScene.backgroundIndex == 12 && !MainActivity.debugMode) {
+                     this.game.stageScreen.reset(14, 20);
                      MainActivity.debugMode = true;
                   } else {
-                     this.game.optionsScreen.start(10 + Math.abs(GameView.random.nextInt() % 4), 20);
+                     this.game.stageScreen.reset(10 + Math.abs(GameView.random.nextInt() % 4), 20);
                   }
                }
             }
@@ -537,16 +537,16 @@ public class Player {
             // Once the ship is above y = -200 the next screen is loaded. This branch runs on every
             // frame while the ship stays above that line.
             if (posY < -200.0F) {
-               if (GameScene.difficulty <= 12) {
-                  this.game.helpScreen.loadBitmaps(this.game.resources);
-                  this.game.helpScreen.releaseBitmaps();
+               if (GameScene.backgroundIndex <= 12) {
+                  this.game.introScreen.loadBitmaps(this.game.resources);
+                  this.game.introScreen.reset();
                } else {
-                  this.game.mainMenu.loadBitmaps(this.game.resources);
-                  this.game.mainMenu.setPhase(10);
+                  this.game.popupScreen.loadBitmaps(this.game.resources);
+                  this.game.popupScreen.setPhase(10);
                }
-            } else if (posY < 0.0F && GameScene.difficulty <= 12 && !BoardRenderer.tileFlags[4] && WaveSpawner.bossCount >= WaveSpawner.totalCount + 1) {
+            } else if (posY < 0.0F && GameScene.backgroundIndex <= 12 && !BoardRenderer.tileFlags[4] && WaveSpawner.bossCount >= WaveSpawner.totalCount + 1) {
                BoardRenderer.tileFlags[4] = true;
-               this.game.resultsScreen.showBanner(14, 240.0F, 60.0F, 20);
+               this.game.bossScreen.show(14, 240.0F, 60.0F, 20);
             }
       }
 
@@ -612,8 +612,8 @@ public class Player {
       // Every sprite that matches is hit on every frame this runs, so damage builds up for as long
       // as it stays under the beam.
       for(int i = 0; i < SpritePool.spriteCount; ++i) {
-         if (this.game.chapterScreen.spritePool.sprites[i].variant && posY > this.game.chapterScreen.spritePool.sprites[i].lastY && Math.abs(posX + GameScene.parallaxY - this.game.chapterScreen.spritePool.sprites[i].lastX) < 54.0F) {
-            this.game.chapterScreen.spritePool.sprites[i].onHitBy(this.game.chapterScreen.spritePool.sprites[i].lastX, this.game.chapterScreen.spritePool.sprites[i].lastY, variant, this.game.chapterScreen);
+         if (this.game.chapterScreen.worm.sprites[i].alive && posY > this.game.chapterScreen.worm.sprites[i].posY && Math.abs(posX + GameScene.parallaxY - this.game.chapterScreen.worm.sprites[i].posX) < 54.0F) {
+            this.game.chapterScreen.worm.sprites[i].checkHit(this.game.chapterScreen.worm.sprites[i].posX, this.game.chapterScreen.worm.sprites[i].posY, variant, this.game.chapterScreen);
          }
       }
 
@@ -670,18 +670,18 @@ public class Player {
             // The shield absorbs the hit
             GameView.playEffect(7);
             --GameScene.rightLives;
-            this.game.chapterScreen.holder.presentBuffer(this.game.chapterScreen.buffer);
-            this.game.flashOverlay.trigger(2);
+            this.game.chapterScreen.death.transferTo(this.game.chapterScreen.particles);
+            this.game.splashScreen.setMode(2);
          } else {
             // Lives are decremented before the test, so the hit that takes lives to 0 starts the
             // sinking phase 11 and does not respawn.
-            --GameScene.lives;
-            if (GameScene.lives > 0) {
-               this.game.chapterScreen.blastLayer.spawn(2, posX + GameScene.parallaxX, posY, 0, 10);
-               this.game.chapterScreen.buffer.add(5, posX + GameScene.parallaxX, posY);
+            --GameScene.hitPoints;
+            if (GameScene.hitPoints > 0) {
+               this.game.chapterScreen.syringe.spawn(2, posX + GameScene.parallaxX, posY, 0, 10);
+               this.game.chapterScreen.particles.addEffect(5, posX + GameScene.parallaxX, posY);
                this.respawn();
             } else {
-               this.game.chapterScreen.blastLayer.spawn(2, posX + GameScene.parallaxX, posY, 0, 10);
+               this.game.chapterScreen.syringe.spawn(2, posX + GameScene.parallaxX, posY, 0, 10);
                // The ship is moved to 940, below the 800-high field, so the phase 11 sink starts
                // off-screen.
                posY = 940.0F;
@@ -690,12 +690,12 @@ public class Player {
 
             if (!BoardRenderer.tileFlags[6]) {
                BoardRenderer.tileFlags[6] = true;
-               this.game.resultsScreen.showBanner(16, 240.0F, 60.0F, 20);
+               this.game.bossScreen.show(16, 240.0F, 60.0F, 20);
             }
 
-            // The death is recorded and saved on every life lost. Absorbed shield hits are not
-            // recorded.
-            SaveManager.recordDeath();
+            // The shield count is recorded and saved on every life lost. Absorbed shield hits are
+            // not recorded.
+            SaveManager.updateMaxLevel();
             SaveManager.save();
          }
       }
@@ -1470,9 +1470,9 @@ public class Player {
             }
       }
 
-      // The boost ends on the frame frameCount reaches GameScene.boostLevel, including the last
-      // shots spawned above. If boostLevel is 1 or less, only one boost frame runs.
-      if (frameCount >= GameScene.boostLevel) {
+      // The boost ends on the frame frameCount reaches GameScene.fuelCapacity (80, plus 20 per
+      // upgrade level), including the last shots spawned above.
+      if (frameCount >= GameScene.fuelCapacity) {
          setPhase(0);
       }
 
@@ -1486,30 +1486,30 @@ public class Player {
       // effects[0] is reset only when leaving from phase 12. Its state, pulse and scroll are put
       // back before the exit starts.
       if (phase == 12) {
-         this.game.chapterScreen.effectLayer.effects[0].state = 2;
-         this.game.chapterScreen.effectLayer.effects[0].pulseScale = 1.0F;
-         this.game.chapterScreen.effectLayer.effects[0].scrollOffset = 0;
+         this.game.chapterScreen.anotherInstance.effects[0].state = 2;
+         this.game.chapterScreen.anotherInstance.effects[0].pulseScale = 1.0F;
+         this.game.chapterScreen.anotherInstance.effects[0].scrollOffset = 0;
       }
 
       this.stepX = 0.0F;
       phase = 21;
-      // Chain mode is turned off as soon as the exit begins.
-      GameScene.chainMode = false;
+      // The bought invincibility is turned off as soon as the exit begins.
+      GameScene.paused = false;
       if (!BoardRenderer.tileFlags[0]) {
          BoardRenderer.tileFlags[0] = true;
-         this.game.resultsScreen.showBanner(10, 240.0F, 60.0F, 20);
+         this.game.bossScreen.show(10, 240.0F, 60.0F, 20);
       }
 
-      // Difficulties 6 and 12 each have their own one-shot flag (2 and 3) but show the same
+      // Stages 6 and 12 each have their own one-shot flag (2 and 3) but show the same
       // banner, 12.
-      if (!BoardRenderer.tileFlags[2] && GameScene.difficulty == 6) {
+      if (!BoardRenderer.tileFlags[2] && GameScene.backgroundIndex == 6) {
          BoardRenderer.tileFlags[2] = true;
-         this.game.resultsScreen.showBanner(12, 240.0F, 60.0F, 20);
+         this.game.bossScreen.show(12, 240.0F, 60.0F, 20);
       }
 
-      if (!BoardRenderer.tileFlags[3] && GameScene.difficulty == 12) {
+      if (!BoardRenderer.tileFlags[3] && GameScene.backgroundIndex == 12) {
          BoardRenderer.tileFlags[3] = true;
-         this.game.resultsScreen.showBanner(12, 240.0F, 60.0F, 20);
+         this.game.bossScreen.show(12, 240.0F, 60.0F, 20);
       }
 
    }

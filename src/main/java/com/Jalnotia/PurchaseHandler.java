@@ -30,11 +30,11 @@ public class PurchaseHandler implements PayCallback
 			case 10 :
             {
                 if(MainActivity.gameActive) {
-                    gameScreen.chapterScreen.addCoins(5000);
+                    gameScreen.chapterScreen.update(5000);
                     UpgradeScreen.screenState = 0;
                     UpgradeScreen.stateTimer = 0;
                 } else {
-                    gameScreen.chapterScreen.addCoins(10000);
+                    gameScreen.chapterScreen.update(10000);
                     GameScene.leftLives++;
                     GameScene.rightLives++;
                     UpgradeScreen.screenState = 1;
@@ -43,12 +43,12 @@ public class PurchaseHandler implements PayCallback
             }
 				break;
 			case 11 :
-			    gameScreen.chapterScreen.addCoins(11000);
+			    gameScreen.chapterScreen.update(11000);
                 UpgradeScreen.screenState = 1;
                 UpgradeScreen.stateTimer = 0;
 				break;
 			case 12 :
-                gameScreen.chapterScreen.addCoins(20000);
+                gameScreen.chapterScreen.update(20000);
                 UpgradeScreen.screenState = 1;
 				UpgradeScreen.stateTimer = 0;
 				break;
@@ -97,10 +97,10 @@ public class PurchaseHandler implements PayCallback
 				break;
 			case 4 :
             {
-                GameScene.hidePanel = true;
+                GameScene._mode = true;
                 GameScene.leftLives += 5;
                 GameScene.rightLives += 5;
-                gameScreen.chapterScreen.addCoins( 5000 );
+                gameScreen.chapterScreen.update( 5000 );
                 MenuScreen3.timer = 5;
                 MenuScreen3.screenState = 20;
             }
@@ -108,7 +108,7 @@ public class PurchaseHandler implements PayCallback
 			case 7 :
             {
                 GameScene.hitPoints = 3;
-                gameScreen.chapterScreen.hud.refresh( );
+                gameScreen.chapterScreen.player.respawn( );
                 MenuScreen3.timer = 5;
                 MenuScreen3.screenState = 20;
                 Player.bonusPending = true;
@@ -137,7 +137,7 @@ public class PurchaseHandler implements PayCallback
 	}
 
 	@Override
-    public void onPaymentResult( int result, String extData )
+    public void onResult( int result, String extData )
     {
 		byte itemIdx = (byte)itemId;
 		if (result == 0)
@@ -148,10 +148,10 @@ public class PurchaseHandler implements PayCallback
 		{
 			gameScreen.gameScene.reloadBitmaps(gameScreen.resources);
             gameScreen.chapterScreen.releaseBitmaps( );
-            gameScreen.selectScreen.releaseBitmaps( );
+            gameScreen.resultsScreen.recycleBitmaps( );
 			MenuScreen.pendingAction = 0;
 			GameView.switchMusic(GameView.gameMusic, GameView.bossMusic, GameView.menuMusic);
-			gameScreen.gameScene.tick();
+			gameScreen.gameScene.enterEnding();
 		}
 	}
 }

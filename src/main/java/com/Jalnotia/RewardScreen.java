@@ -65,41 +65,41 @@ public class RewardScreen {
 		switch(day) {
 			case 0: {
 				GameScene.score += 500f;
-				this.game.shopScreen.showReward(0, 8);
+				this.game.infoScreen.start(0, 8);
 				break;
 			}
 			case 1: {
 				++GameScene.leftLives;
 				++SaveManager.maxLevel;
-				this.game.shopScreen.showReward(1, 8);
+				this.game.infoScreen.start(1, 8);
 				break;
 			}
 			case 2: {
 				GameScene.score += 1000f;
-				this.game.shopScreen.showReward(2, 8);
+				this.game.infoScreen.start(2, 8);
 				break;
 			}
 			case 3: {
 				++GameScene.leftLives;
 				GameScene.maxLives = 4;
-				this.game.shopScreen.showReward(3, 8);
+				this.game.infoScreen.start(3, 8);
 				break;
 			}
 			case 4: {
 				GameScene.score += 1500f;
-				this.game.shopScreen.showReward(4, 8);
+				this.game.infoScreen.start(4, 8);
 				break;
 			}
 			case 5: {
 				GameScene.score += 2000f;
-				this.game.shopScreen.showReward(5, 8);
+				this.game.infoScreen.start(5, 8);
 				break;
 			}
 			case 6: {
 				++GameScene.leftLives;
 				GameScene.maxLives = 4;
 				++SaveManager.maxLevel;
-				this.game.shopScreen.showReward(6, 8);
+				this.game.infoScreen.start(6, 8);
 				break;
 			}
 			case 7: {
@@ -111,12 +111,12 @@ public class RewardScreen {
 	}
 
 	public void loadBitmaps(Resources resources) {
-		this.bonusBackground = BitmapResources.getBitmapById(2130837779);
-		this.titleBitmap = BitmapResources.getBitmapById(2130837780);
-		this.highlightBitmap = BitmapResources.getBitmapById(2130837776);
-		this.slotBitmap = BitmapResources.getBitmapById(2130837777);
-		this.emptySlotBitmap = BitmapResources.getBitmapById(2130837778);
-		this.closeBitmap = BitmapResources.getBitmapById(2130837775);
+		this.bonusBackground = ResourceBitmaps.getBitmapById(2130837779);
+		this.titleBitmap = ResourceBitmaps.getBitmapById(2130837780);
+		this.highlightBitmap = ResourceBitmaps.getBitmapById(2130837776);
+		this.slotBitmap = ResourceBitmaps.getBitmapById(2130837777);
+		this.emptySlotBitmap = ResourceBitmaps.getBitmapById(2130837778);
+		this.closeBitmap = ResourceBitmaps.getBitmapById(2130837775);
 	}
 
 	public void drawSlots(Canvas canvas, int alpha, Paint paint) {
@@ -150,7 +150,7 @@ public class RewardScreen {
 	}
 
 	public void onDraw(Canvas canvas, Paint paint) {
-		this.game.gameScene.render(canvas, paint);
+		this.game.gameScene.draw(canvas, paint);
 		switch(this.state) {
 			case 0: 
 			case 21: {

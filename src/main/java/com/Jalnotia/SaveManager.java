@@ -63,7 +63,7 @@ public class SaveManager {
 			GameScene.lifetimeDistance = input.readInt();
 			GameScene.elapsedTime = input.readInt();
 			GameScene.leftLives = input.readInt();
-			GameScene.hidePanel = input.readBoolean();
+			GameScene._mode = input.readBoolean();
 			MenuScreen.slotFilled[0] = input.readBoolean();
 			MenuScreen.slotFilled[1] = input.readBoolean();
 			MenuScreen4.unlocked[0] = input.readBoolean();
@@ -106,7 +106,7 @@ public class SaveManager {
 			GameScene.lifetimeDistance = 0f;
 			GameScene.elapsedTime = 0f;
 			GameScene.leftLives = 3;
-			GameScene.hidePanel = false;
+			GameScene._mode = false;
 			MenuScreen.slotFilled[0] = false;
 			MenuScreen.slotFilled[1] = false;
 			MenuScreen4.unlocked[0] = false;
@@ -152,7 +152,7 @@ public class SaveManager {
 			output.writeInt(((int)GameScene.lifetimeDistance));
 			output.writeInt(((int)GameScene.elapsedTime));
 			output.writeInt(GameScene.leftLives);
-			output.writeBoolean(GameScene.hidePanel);
+			output.writeBoolean(GameScene._mode);
 			output.writeBoolean(MenuScreen.slotFilled[0]);
 			output.writeBoolean(MenuScreen.slotFilled[1]);
 			output.writeBoolean(MenuScreen4.unlocked[0]);

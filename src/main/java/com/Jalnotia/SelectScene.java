@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.ninewedo.Jalnotia.R;
+
 import com.Jalnotia.boss.BossEnemy;
 import com.Jalnotia.boss.Enemy;
 import com.Jalnotia.boss.FirstBoss;
@@ -191,21 +193,21 @@ public class SelectScene
 
     public void loadBitmaps(Resources res) {
 
-        leftDigit = BitmapResources.getBitmapById(R.drawable.sl_l);
-        rightDigit = BitmapResources.getBitmapById(R.drawable.sl_s);
-        topEdge = BitmapResources.getBitmapById(R.drawable.stageedge_up);
+        leftDigit = ResourceBitmaps.getBitmapById(R.drawable.sl_l);
+        rightDigit = ResourceBitmaps.getBitmapById(R.drawable.sl_s);
+        topEdge = ResourceBitmaps.getBitmapById(R.drawable.stageedge_up);
         bottomEdge = GraphicsUtil.flipVertical(topEdge);
-        leftEdge = BitmapResources.getBitmapById(R.drawable.stageedge_ul);
+        leftEdge = ResourceBitmaps.getBitmapById(R.drawable.stageedge_ul);
         rightEdge = GraphicsUtil.flipHorizontal(leftEdge);
-        header = BitmapResources.getBitmapById(R.drawable.sl_u);
-        footer = BitmapResources.getBitmapById(R.drawable.sl_d);
-        scrollLayer = BitmapResources.getBitmapById(R.drawable.sl_manul);
-        okButton = BitmapResources.getBitmapById(R.drawable.btn_ok);
-        okButtonPressed = BitmapResources.getBitmapById(R.drawable.btn_okc);
-        exitButton = BitmapResources.getBitmapById(R.drawable.btn_exit);
-        exitButtonPressed = BitmapResources.getBitmapById(R.drawable.btn_exitc);
-        arrowButton = BitmapResources.getBitmapById(R.drawable.btn_gm);
-        titleBitmap = BitmapResources.getBitmapById(R.drawable.stsw);
+        header = ResourceBitmaps.getBitmapById(R.drawable.sl_u);
+        footer = ResourceBitmaps.getBitmapById(R.drawable.sl_d);
+        scrollLayer = ResourceBitmaps.getBitmapById(R.drawable.sl_manul);
+        okButton = ResourceBitmaps.getBitmapById(R.drawable.btn_ok);
+        okButtonPressed = ResourceBitmaps.getBitmapById(R.drawable.btn_okc);
+        exitButton = ResourceBitmaps.getBitmapById(R.drawable.btn_exit);
+        exitButtonPressed = ResourceBitmaps.getBitmapById(R.drawable.btn_exitc);
+        arrowButton = ResourceBitmaps.getBitmapById(R.drawable.btn_gm);
+        titleBitmap = ResourceBitmaps.getBitmapById(R.drawable.stsw);
         loadStageImages(res);
     }
 
@@ -269,7 +271,7 @@ public class SelectScene
                 if(!skipIntro) {
 
 
-                    game.chapterScreen.draw(c, p);
+                    game.chapterScreen.render(c, p);
                 } else {
 
                     c.drawBitmap(MenuScreen.background, 0, 0, p);
@@ -389,8 +391,8 @@ public class SelectScene
                     // The next phase starts at 8 rather than 0, so the fade-in lasts only three
                     // frames.
                     timer = 8;
-                    game.stageScreen.releaseBitmaps();
-                    game.gameScene.releaseBitmaps();
+                    game.tutorialScreen.releaseBitmaps();
+                    game.gameScene.clearBitmaps();
 
                     phase = 1;
                     skipIntro = false;
@@ -414,7 +416,7 @@ public class SelectScene
 
                 } else if(timer == 10) {
 
-                    game.chapterScreen.bossImages.loadBitmaps(game.resources);
+                    game.chapterScreen.worm.loadAllFrames(game.resources);
                     GameScene.parallaxX = 0;
                     GameScene.parallaxY = 0;
 
@@ -430,40 +432,40 @@ public class SelectScene
                         switch(GameScene.backgroundIndex) {
 
                             case 1:
-                                cursor = new BossEnemy(game.chapterScreen.bossImages.bitmaps[1],240,245,101);
+                                cursor = new BossEnemy(game.chapterScreen.worm.frames[1],240,245,101);
                                 break;
                             case 2:
-                                cursor = new FirstBoss(game.chapterScreen.bossImages.bitmaps[2],240,240,102);
+                                cursor = new FirstBoss(game.chapterScreen.worm.frames[2],240,240,102);
                                 break;
                             case 3:
-                                cursor = new SecondBoss(game.chapterScreen.bossImages.bitmaps[4],240,245,103);
+                                cursor = new SecondBoss(game.chapterScreen.worm.frames[4],240,245,103);
                                 break;
                             case 4:
-                                cursor = new Boss(game.chapterScreen.bossImages.bitmaps[6],240,245,104);
+                                cursor = new Boss(game.chapterScreen.worm.frames[6],240,245,104);
                                 break;
                             case 5:
-                                cursor = new FirstBoss2(game.chapterScreen.bossImages.bitmaps[5],240,250,105);
+                                cursor = new FirstBoss2(game.chapterScreen.worm.frames[5],240,250,105);
                                 break;
                             case 6:
-                                cursor = new SecondBoss2(game.chapterScreen.bossImages.bitmaps[3],240,250,106);
+                                cursor = new SecondBoss2(game.chapterScreen.worm.frames[3],240,250,106);
                                 break;
                             case 7:
-                                cursor = new BossEnemy(game.chapterScreen.bossImages.bitmaps[7],240,245,107);
+                                cursor = new BossEnemy(game.chapterScreen.worm.frames[7],240,245,107);
                                 break;
                             case 8:
-                                cursor = new FirstBoss(game.chapterScreen.bossImages.bitmaps[8],240,240,108);
+                                cursor = new FirstBoss(game.chapterScreen.worm.frames[8],240,240,108);
                                 break;
                             case 9:
-                                cursor = new SecondBoss(game.chapterScreen.bossImages.bitmaps[10],240,245,109);
+                                cursor = new SecondBoss(game.chapterScreen.worm.frames[10],240,245,109);
                                 break;
                             case 10:
-                                cursor = new Boss(game.chapterScreen.bossImages.bitmaps[12],240,245,110);
+                                cursor = new Boss(game.chapterScreen.worm.frames[12],240,245,110);
                                 break;
                             case 11:
-                                cursor = new FirstBoss2(game.chapterScreen.bossImages.bitmaps[11],240,250,111);
+                                cursor = new FirstBoss2(game.chapterScreen.worm.frames[11],240,250,111);
                                 break;
                             case 12:
-                                cursor = new SecondBoss2(game.chapterScreen.bossImages.bitmaps[9],240,250,112);
+                                cursor = new SecondBoss2(game.chapterScreen.worm.frames[9],240,250,112);
                                 break;
                         }
 
@@ -501,7 +503,7 @@ public class SelectScene
                     if(timer <= 0) {
 
                         // switch to next phase
-                        game.chapterScreen.enterStage();
+                        game.chapterScreen.resetGame();
                         game.state = 16;
                         phase = 3;
                         timer = 40;
@@ -524,8 +526,8 @@ public class SelectScene
 
                     if(timer <= 0) {
 
-                        game.stageScreen.loadBitmaps(game.resources);
-                        game.stageScreen.reset();
+                        game.tutorialScreen.loadBitmaps(game.resources);
+                        game.tutorialScreen.reset();
 
                         phase = 0;
 
@@ -563,8 +565,8 @@ public class SelectScene
 
         // Stage backgrounds repeat every four stages: for example index 6 gives ((6-1)%4)+1 = 2,
         // so it loads sl_dt2.jpg.
-        dateBackground = BitmapResources.getBitmapByName("sl_dt" + (((GameScene.backgroundIndex-1)%4)+1) + ".jpg");
-        modeLabel = BitmapResources.getBitmapByName("sl_ms" + GameScene.backgroundIndex + ".png");
+        dateBackground = ResourceBitmaps.getBitmapByName("sl_dt" + (((GameScene.backgroundIndex-1)%4)+1) + ".jpg");
+        modeLabel = ResourceBitmaps.getBitmapByName("sl_ms" + GameScene.backgroundIndex + ".png");
     }
 
     public void drawBottomPanel(Canvas c, Paint p) {

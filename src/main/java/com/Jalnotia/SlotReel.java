@@ -71,24 +71,24 @@ public class SlotReel {
   
   public void loadBitmaps(Resources resources)
   {
-    this.slotBitmaps[0] = BitmapResources.getBitmapById(2130837698);
+    this.slotBitmaps[0] = ResourceBitmaps.getBitmapById(2130837698);
 
-    this.slotBitmaps[1] = BitmapResources.getBitmapById(2130837699);
+    this.slotBitmaps[1] = ResourceBitmaps.getBitmapById(2130837699);
 
-    this.slotBitmaps[2] = BitmapResources.getBitmapById(2130837700);
+    this.slotBitmaps[2] = ResourceBitmaps.getBitmapById(2130837700);
 
-    this.slotBitmaps[3] = BitmapResources.getBitmapById(2130837701);
+    this.slotBitmaps[3] = ResourceBitmaps.getBitmapById(2130837701);
 
-    this.slotBitmaps[4] = BitmapResources.getBitmapById(2130837702);
-    this.slotPressedBitmaps[0] =  BitmapResources.getBitmapById(2130837704);
+    this.slotBitmaps[4] = ResourceBitmaps.getBitmapById(2130837702);
+    this.slotPressedBitmaps[0] =  ResourceBitmaps.getBitmapById(2130837704);
 
-    this.slotPressedBitmaps[1] = BitmapResources.getBitmapById(2130837705);
+    this.slotPressedBitmaps[1] = ResourceBitmaps.getBitmapById(2130837705);
 
-    this.slotPressedBitmaps[2] = BitmapResources.getBitmapById(2130837706);
+    this.slotPressedBitmaps[2] = ResourceBitmaps.getBitmapById(2130837706);
 
-    this.slotPressedBitmaps[3] = BitmapResources.getBitmapById(2130837707);
+    this.slotPressedBitmaps[3] = ResourceBitmaps.getBitmapById(2130837707);
 
-    this.slotPressedBitmaps[4] = BitmapResources.getBitmapById(2130837708);
+    this.slotPressedBitmaps[4] = ResourceBitmaps.getBitmapById(2130837708);
   }
   
   public void draw(Canvas canvas, Paint paint)

@@ -160,22 +160,22 @@ public class SpecialEffect
             GameView.shaking = true;
             for(int i = 0; i < SpritePool.spriteCount; i++)
             {
-               if(gameScene.obstacles.sprites[i].active)
+               if(gameScene.worm.sprites[i].alive)
                {
                   // Only obstacles above the beam origin (smaller y) within halfWidth of the
                   // column are hit; x is shifted by parallaxY into obstacle coordinates.
-                  if(y > gameScene.obstacles.sprites[i].y && Math.abs((x + GameScene.parallaxY) - gameScene.obstacles.sprites[i].x) < halfWidth)
+                  if(y > gameScene.worm.sprites[i].posY && Math.abs((x + GameScene.parallaxY) - gameScene.worm.sprites[i].posX) < halfWidth)
                   {
                      if(GameScene.panelOffset == 0)
                      {
                         // Every obstacle in range is hit on every update while the beam lasts, so
                         // total damage scales with duration.
-                        gameScene.obstacles.sprites[i].hit(gameScene.obstacles.sprites[i].x, gameScene.obstacles.sprites[i].y, power, gameScene);
+                        gameScene.worm.sprites[i].checkHit(gameScene.worm.sprites[i].posX, gameScene.worm.sprites[i].posY, power, gameScene);
                      }
                      else
                      {
                         // When panelOffset is nonzero, damage is cut to 30% of power.
-                        gameScene.obstacles.sprites[i].hit(gameScene.obstacles.sprites[i].x, gameScene.obstacles.sprites[i].y, power * 0.3f, gameScene);
+                        gameScene.worm.sprites[i].checkHit(gameScene.worm.sprites[i].posX, gameScene.worm.sprites[i].posY, power * 0.3f, gameScene);
                      }
                   }
                }
@@ -197,19 +197,19 @@ public class SpecialEffect
          
             for(int i = 0; i < SpritePool.spriteCount; i++)
             {
-               if(gameScene.obstacles.sprites[i].active)
+               if(gameScene.worm.sprites[i].alive)
                {
                   // The hit width narrows with scale, so damage fades out along with the shrinking
                   // beam.
-                  if(y > gameScene.obstacles.sprites[i].y && Math.abs((x + GameScene.parallaxY) - gameScene.obstacles.sprites[i].x) < (halfWidth * scale))
+                  if(y > gameScene.worm.sprites[i].posY && Math.abs((x + GameScene.parallaxY) - gameScene.worm.sprites[i].posX) < (halfWidth * scale))
                   {
                      if(GameScene.panelOffset == 0)
                      {
-                        gameScene.obstacles.sprites[i].hit(gameScene.obstacles.sprites[i].x, gameScene.obstacles.sprites[i].y, power, gameScene);
+                        gameScene.worm.sprites[i].checkHit(gameScene.worm.sprites[i].posX, gameScene.worm.sprites[i].posY, power, gameScene);
                      }
                      else
                      {
-                        gameScene.obstacles.sprites[i].hit(gameScene.obstacles.sprites[i].x, gameScene.obstacles.sprites[i].y, power * 0.3f, gameScene);
+                        gameScene.worm.sprites[i].checkHit(gameScene.worm.sprites[i].posX, gameScene.worm.sprites[i].posY, power * 0.3f, gameScene);
                      }
                   }
                }
@@ -235,7 +235,7 @@ public class SpecialEffect
                      {
                         BoardRenderer.tileFlags[9] = true;
                         
-                        GameView.instance.resultsScreen.showNotice(19, 240.0f, 60.0f, 20);
+                        GameView.instance.bossScreen.show(19, 240.0f, 60.0f, 20);
                         
                      }
                      

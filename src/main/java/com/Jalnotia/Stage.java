@@ -110,25 +110,25 @@ public class Stage {
 
     // Load bitmaps
     public void loadBitmaps(Resources res) {
-        panel = BitmapResources.getBitmapById(2130837739);
-        banner = BitmapResources.getBitmapById(2130837738);
+        panel = ResourceBitmaps.getBitmapById(2130837739);
+        banner = ResourceBitmaps.getBitmapById(2130837738);
         // The banner is mirrored once at load, so every draw uses the flipped copy.
         banner = GraphicsUtil.flipHorizontal(banner);
-        blinkOn = BitmapResources.getBitmapById(2130838086);
-        blinkOff = BitmapResources.getBitmapById(2130838087);
+        blinkOn = ResourceBitmaps.getBitmapById(2130838086);
+        blinkOff = ResourceBitmaps.getBitmapById(2130838087);
         // Only kinds 1..5 and 10..14 get a title. With any other kind title stays null, and
         // drawOverlay draws nothing for it.
         switch (kind) {
-            case 1: title = BitmapResources.getBitmapById(2130837740); break;
-            case 2: title = BitmapResources.getBitmapById(2130837741); break;
-            case 3: title = BitmapResources.getBitmapById(2130837742); break;
-            case 4: title = BitmapResources.getBitmapById(2130837743); break;
-            case 5: title = BitmapResources.getBitmapById(2130837744); break;
-            case 10: title = BitmapResources.getBitmapById(2130837732); break;
-            case 11: title = BitmapResources.getBitmapById(2130837733); break;
-            case 12: title = BitmapResources.getBitmapById(2130837734); break;
-            case 13: title = BitmapResources.getBitmapById(2130837735); break;
-            case 14: title = BitmapResources.getBitmapById(2130837736); break;
+            case 1: title = ResourceBitmaps.getBitmapById(2130837740); break;
+            case 2: title = ResourceBitmaps.getBitmapById(2130837741); break;
+            case 3: title = ResourceBitmaps.getBitmapById(2130837742); break;
+            case 4: title = ResourceBitmaps.getBitmapById(2130837743); break;
+            case 5: title = ResourceBitmaps.getBitmapById(2130837744); break;
+            case 10: title = ResourceBitmaps.getBitmapById(2130837732); break;
+            case 11: title = ResourceBitmaps.getBitmapById(2130837733); break;
+            case 12: title = ResourceBitmaps.getBitmapById(2130837734); break;
+            case 13: title = ResourceBitmaps.getBitmapById(2130837735); break;
+            case 14: title = ResourceBitmaps.getBitmapById(2130837736); break;
         }
     }
 
@@ -142,7 +142,7 @@ public class Stage {
             case 2: {
                 canvas.drawBitmap(title, originX + 64, originY + 28, paint);
                 paint.setAlpha(this.alpha * alpha / 100);
-                host.controller.drawRight(canvas, true, paint);
+                host.chapterScreen.drawRightLives(canvas, true, paint);
                 paint.setAlpha(alpha);
                 drawBlink(canvas, paint, 430, 725);
                 break;
@@ -150,7 +150,7 @@ public class Stage {
             case 3: {
                 canvas.drawBitmap(title, originX + 56, originY + 23, paint);
                 paint.setAlpha(this.alpha * alpha / 100);
-                host.controller.drawLeft(canvas, true, paint);
+                host.chapterScreen.drawLeftLives(canvas, true, paint);
                 paint.setAlpha(alpha);
                 drawBlink(canvas, paint, 38, 730);
                 break;
@@ -158,7 +158,7 @@ public class Stage {
             case 4: {
                 canvas.drawBitmap(title, originX + 100, originY + 40, paint);
                 paint.setAlpha(this.alpha * alpha / 100);
-                canvas.drawBitmap(host.helpScreen.button, 51, 620, paint);
+                canvas.drawBitmap(host.introScreen.leftButtonOff, 51, 620, paint);
                 paint.setAlpha(alpha);
                 drawBlink(canvas, paint, 137, 660);
                 break;
@@ -166,7 +166,7 @@ public class Stage {
             case 5: {
                 canvas.drawBitmap(title, originX + 65, originY + 28, paint);
                 paint.setAlpha(this.alpha * alpha / 100);
-                canvas.drawBitmap(host.scoreScreen.okButton, 360, 290, paint);
+                canvas.drawBitmap(host.scoreScreen.buyButton, 360, 290, paint);
                 paint.setAlpha(alpha);
                 drawBlink(canvas, paint, 385, 345);
                 break;
@@ -302,24 +302,24 @@ public class Stage {
                     // Replays the press the hint pointed at, so closing the hint also performs
                     // that action.
                     if (kind == 2) {
-                        host.controller.press(400, 750);
-                        host.controller.target.active = false;
+                        host.chapterScreen.onTouchDown(400, 750);
+                        host.chapterScreen.player.dragging = false;
                     }
                     else if (kind == 3) {
-                        host.controller.press(50, 750);
-                        host.controller.target.active = false;
+                        host.chapterScreen.onTouchDown(50, 750);
+                        host.chapterScreen.player.dragging = false;
                     }
                     else if (kind == 4) {
                         UpgradeScreen.loaded = true;
-                        host.helpScreen.touchDown(100, 700);
-                        host.helpScreen.touchUp(100, 700);
+                        host.introScreen.onPress(100, 700);
+                        host.introScreen.onRelease(100, 700);
                     }
                     else if (kind == 5) {
                         // Score is raised to at least 1000 before the score screen's button is
                         // pressed.
                         if (GameScene.score < 1000) GameScene.score = 1000;
-                        host.scoreScreen.touchDown(400, 350);
-                        host.scoreScreen.touchUp(400, 350);
+                        host.scoreScreen.onPress(400, 350);
+                        host.scoreScreen.onRelease(400, 350);
                     }
                 } else if (stateTimer == 2) {
                     clearBitmaps();

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.ninewedo.Jalnotia.R;
+
 /**
  * Full-screen frame transitions from the stage screen to the chapter screen (phases 0 to 2) and
  * from the chapter screen to the boss screen (phases 10 to 12).
@@ -36,11 +38,11 @@ public class TransitionScene
 
     public void loadBitmaps(Resources res) {
 
-        leftDigit = BitmapResources.getBitmapById(R.drawable.sl_l);
-        rightDigit = BitmapResources.getBitmapById(R.drawable.sl_s);
-        topEdge = BitmapResources.getBitmapById(R.drawable.stageedge_up);
+        leftDigit = ResourceBitmaps.getBitmapById(R.drawable.sl_l);
+        rightDigit = ResourceBitmaps.getBitmapById(R.drawable.sl_s);
+        topEdge = ResourceBitmaps.getBitmapById(R.drawable.stageedge_up);
         bottomEdge = GraphicsUtil.flipVertical(topEdge);
-        leftEdge = BitmapResources.getBitmapById(R.drawable.stageedge_ul);
+        leftEdge = ResourceBitmaps.getBitmapById(R.drawable.stageedge_ul);
         rightEdge = GraphicsUtil.flipHorizontal(leftEdge);
 
     }
@@ -52,13 +54,13 @@ public class TransitionScene
         {
             case 0:
 
-                game.stageScreen.draw(c, p);
+                game.tutorialScreen.drawScene(c, p);
                 drawFrame(c, p, timer);
                 break;
             case 2:
             case 10:
 
-                game.chapterScreen.draw(c, p);
+                game.chapterScreen.render(c, p);
                 drawFrame(c, p, timer);
                 break;
             case 1:
@@ -68,7 +70,7 @@ public class TransitionScene
                 break;
             case 12:
 
-                game.bossScreen.onDraw(c,p);
+                game.selectScreen.onDraw(c,p);
                 drawFrame(c, p, timer);
                 break;
         }
@@ -113,7 +115,7 @@ public class TransitionScene
 
                     timer = 0;
                     phase = 1;
-                    game.stageScreen.releaseBitmaps();
+                    game.tutorialScreen.releaseBitmaps();
                 }
                 break;
 
@@ -136,15 +138,15 @@ public class TransitionScene
                     // on whether fewer than nine stages are unlocked.
                     if(BattleScene.unlockedStages < 9) {
 
-                        game.chapterScreen.bossImages.loadBossBitmaps(BattleScene.selectedStage - 99, game.resources);
+                        game.chapterScreen.worm.loadFrames(BattleScene.selectedStage - 99, game.resources);
                     } else {
 
-                        game.chapterScreen.bossImages.loadBossBitmaps(BattleScene.selectedStage - 93, game.resources);
+                        game.chapterScreen.worm.loadFrames(BattleScene.selectedStage - 93, game.resources);
                     }
                 }
                 else if(timer >= 3) {
 
-                    game.chapterScreen.enterStage();
+                    game.chapterScreen.resetGame();
                     game.state = 17;
                     phase = 2;
                     // Counting down from 20 replays the frame animation in reverse, opening it
@@ -188,15 +190,15 @@ public class TransitionScene
                     }
                 } else if(timer == 2) {
 
-                    game.bossScreen.loadBitmaps(game.resources);
+                    game.selectScreen.loadBitmaps(game.resources);
                 }
                 else if(timer >= 3) {
 
                     // Prepares the boss screen and switches the music while the frame is still
                     // fully closed, before it opens.
-                    game.bossScreen.resetState();
-                    game.bossScreen.levelUp();
-                    game.bossScreen.state = 1;
+                    game.selectScreen.resetState();
+                    game.selectScreen.levelUp();
+                    game.selectScreen.state = 1;
                     game.state = 17;
                     phase = 12;
                     timer = 20;

@@ -279,7 +279,7 @@ public class UpgradeScreen {
                      GameView.playEffect ( 1 );
                      // Reached only when the slot was armed and is now maxed, so the player gets
                      // message 2 instead of a purchase.
-                     game.resultsScreen.showMessage(2, 240, 300, 18);
+                     game.bossScreen.show(2, 240, 300, 18);
                   }
                }
             }
@@ -303,7 +303,7 @@ public class UpgradeScreen {
                   }
                   else
                   {
-                     game.resultsScreen.showMessage(2, 240, 300, 18);
+                     game.bossScreen.show(2, 240, 300, 18);
                   }
                }
             }
@@ -452,8 +452,8 @@ public class UpgradeScreen {
                }
                else if (pendingAction == 15)
                {
-                  game.stageScreen.loadBitmaps(game.resources);
-                  game.stageScreen.resetState();
+                  game.tutorialScreen.loadBitmaps(game.resources);
+                  game.tutorialScreen.reset();
                }
             }
             break;
@@ -489,92 +489,92 @@ public class UpgradeScreen {
    
    public void loadBitmaps( Resources res )
    {
-      startButton = BitmapResources.getBitmapById ( R.drawable.ic_launcher);
-      startButtonPressed = BitmapResources.getBitmapById ( R.drawable.icon );
+      startButton = ResourceBitmaps.getBitmapById ( R.drawable.ic_launcher);
+      startButtonPressed = ResourceBitmaps.getBitmapById ( R.drawable.icon );
       
-      panelBitmap =  BitmapResources.getBitmapById ( 2130837902 );  
-      titleBitmap = BitmapResources.getBitmapById ( 2130837931 ); 
+      panelBitmap =  ResourceBitmaps.getBitmapById ( 2130837902 );  
+      titleBitmap = ResourceBitmaps.getBitmapById ( 2130837931 ); 
       
       // modeButton depends on gameActive at load time, so it must be reloaded if that flag
       // changes.
       if (MainActivity.gameActive)
-    	  modeButton =  BitmapResources.getBitmapById ( 2130838008 );  
+    	  modeButton =  ResourceBitmaps.getBitmapById ( 2130838008 );  
       else
-    	  modeButton = BitmapResources.getBitmapById ( 2130838009 );
+    	  modeButton = ResourceBitmaps.getBitmapById ( 2130838009 );
       
-      modeButtonAlt =  BitmapResources.getBitmapById ( 2130837929 );
+      modeButtonAlt =  ResourceBitmaps.getBitmapById ( 2130837929 );
       
-      panelBackground =  BitmapResources.getBitmapById ( 2130837779 ); 
-      backButton =  BitmapResources.getBitmapById ( 2130837713 ); 
+      panelBackground =  ResourceBitmaps.getBitmapById ( 2130837779 ); 
+      backButton =  ResourceBitmaps.getBitmapById ( 2130837713 ); 
       
-      slotNormal =  BitmapResources.getBitmapById ( 2130837899 ); 
-      slotSelected =  BitmapResources.getBitmapById ( 2130837898 ); 
-      starEmpty =  BitmapResources.getBitmapById ( 2130837900 ); 
-      starFilled =  BitmapResources.getBitmapById ( 2130837901 ); 
+      slotNormal =  ResourceBitmaps.getBitmapById ( 2130837899 ); 
+      slotSelected =  ResourceBitmaps.getBitmapById ( 2130837898 ); 
+      starEmpty =  ResourceBitmaps.getBitmapById ( 2130837900 ); 
+      starFilled =  ResourceBitmaps.getBitmapById ( 2130837901 ); 
       
-      buyButton =  BitmapResources.getBitmapById ( 2130837891 ); 
-      buyButtonPressed =  BitmapResources.getBitmapById ( 2130837890 ); 
-      maxedButton =  BitmapResources.getBitmapById ( 2130837892 ); 
+      buyButton =  ResourceBitmaps.getBitmapById ( 2130837891 ); 
+      buyButtonPressed =  ResourceBitmaps.getBitmapById ( 2130837890 ); 
+      maxedButton =  ResourceBitmaps.getBitmapById ( 2130837892 ); 
       
-      leftButton =  BitmapResources.getBitmapById ( 2130837893 ); 
-      leftButtonPressed =  BitmapResources.getBitmapById ( 2130837894 ); 
-      rightButton =  BitmapResources.getBitmapById ( 2130837895 ); 
-      rightButtonPressed =  BitmapResources.getBitmapById ( 2130837896 ); 
+      leftButton =  ResourceBitmaps.getBitmapById ( 2130837893 ); 
+      leftButtonPressed =  ResourceBitmaps.getBitmapById ( 2130837894 ); 
+      rightButton =  ResourceBitmaps.getBitmapById ( 2130837895 ); 
+      rightButtonPressed =  ResourceBitmaps.getBitmapById ( 2130837896 ); 
       
-      lowerIcon =  BitmapResources.getBitmapById ( 2130837897 ); 
+      lowerIcon =  ResourceBitmaps.getBitmapById ( 2130837897 ); 
 
-      slotIcons[0] =  BitmapResources.getBitmapById ( 2130837933 ); 
-      slotIcons[1] =  BitmapResources.getBitmapById ( 2130837934 ); 
-      slotIcons[2] =  BitmapResources.getBitmapById ( 2130837935 ); 
-      slotIcons[3] =  BitmapResources.getBitmapById ( 2130837936 ); 
-      slotIcons[4] =  BitmapResources.getBitmapById ( 2130837937 ); 
-      slotIcons[5] =  BitmapResources.getBitmapById ( 2130837938 ); 
+      slotIcons[0] =  ResourceBitmaps.getBitmapById ( 2130837933 ); 
+      slotIcons[1] =  ResourceBitmaps.getBitmapById ( 2130837934 ); 
+      slotIcons[2] =  ResourceBitmaps.getBitmapById ( 2130837935 ); 
+      slotIcons[3] =  ResourceBitmaps.getBitmapById ( 2130837936 ); 
+      slotIcons[4] =  ResourceBitmaps.getBitmapById ( 2130837937 ); 
+      slotIcons[5] =  ResourceBitmaps.getBitmapById ( 2130837938 ); 
       
-      bigIcons[0] =  BitmapResources.getBitmapById ( 2130837903 ); 
-      bigIcons[1] =  BitmapResources.getBitmapById ( 2130837910 ); 
-      bigIcons[2] =  BitmapResources.getBitmapById ( 2130837917 ); 
-      bigIcons[3] =  BitmapResources.getBitmapById ( 2130837923 ); 
-      bigIcons[4] =  BitmapResources.getBitmapById ( 2130837925 ); 
-      bigIcons[5] =  BitmapResources.getBitmapById ( 2130837927 ); 
+      bigIcons[0] =  ResourceBitmaps.getBitmapById ( 2130837903 ); 
+      bigIcons[1] =  ResourceBitmaps.getBitmapById ( 2130837910 ); 
+      bigIcons[2] =  ResourceBitmaps.getBitmapById ( 2130837917 ); 
+      bigIcons[3] =  ResourceBitmaps.getBitmapById ( 2130837923 ); 
+      bigIcons[4] =  ResourceBitmaps.getBitmapById ( 2130837925 ); 
+      bigIcons[5] =  ResourceBitmaps.getBitmapById ( 2130837927 ); 
       
       
       // The inner arrays are sized to the indices drawSelectedIcon uses: [1] has 5 entries for n 0
       // to 4, [2] and [4] have 3 for n/2 with even n 0, 2, 4.
       digitBitmaps[0] = new Bitmap[1];
-      digitBitmaps[0][0] = BitmapResources.getBitmapById ( 2130837930 );
+      digitBitmaps[0][0] = ResourceBitmaps.getBitmapById ( 2130837930 );
       
       digitBitmaps[1] = new Bitmap[5];
-      digitBitmaps[1][0] = BitmapResources.getBitmapById ( 2130837905 );
-      digitBitmaps[1][1] = BitmapResources.getBitmapById ( 2130837906 );
-      digitBitmaps[1][2] = BitmapResources.getBitmapById ( 2130837907 );
-      digitBitmaps[1][3] = BitmapResources.getBitmapById ( 2130837908 );
-      digitBitmaps[1][4] = BitmapResources.getBitmapById ( 2130837909 );
+      digitBitmaps[1][0] = ResourceBitmaps.getBitmapById ( 2130837905 );
+      digitBitmaps[1][1] = ResourceBitmaps.getBitmapById ( 2130837906 );
+      digitBitmaps[1][2] = ResourceBitmaps.getBitmapById ( 2130837907 );
+      digitBitmaps[1][3] = ResourceBitmaps.getBitmapById ( 2130837908 );
+      digitBitmaps[1][4] = ResourceBitmaps.getBitmapById ( 2130837909 );
       
       digitBitmaps[2] = new Bitmap[3];
-      digitBitmaps[2][0] = BitmapResources.getBitmapById ( 2130837913 );
-      digitBitmaps[2][1] = BitmapResources.getBitmapById ( 2130837914 );
-      digitBitmaps[2][2] = BitmapResources.getBitmapById ( 2130837915 );
+      digitBitmaps[2][0] = ResourceBitmaps.getBitmapById ( 2130837913 );
+      digitBitmaps[2][1] = ResourceBitmaps.getBitmapById ( 2130837914 );
+      digitBitmaps[2][2] = ResourceBitmaps.getBitmapById ( 2130837915 );
       
  
       digitBitmaps[3] = new Bitmap[1];
-      digitBitmaps[3][0] = BitmapResources.getBitmapById ( 2130837916 );
+      digitBitmaps[3][0] = ResourceBitmaps.getBitmapById ( 2130837916 );
       
       digitBitmaps[4] = new Bitmap[3];
-      digitBitmaps[4][0] = BitmapResources.getBitmapById ( 2130837920 );
-      digitBitmaps[4][1] = BitmapResources.getBitmapById ( 2130837921 );
-      digitBitmaps[4][2] = BitmapResources.getBitmapById ( 2130837922 );
+      digitBitmaps[4][0] = ResourceBitmaps.getBitmapById ( 2130837920 );
+      digitBitmaps[4][1] = ResourceBitmaps.getBitmapById ( 2130837921 );
+      digitBitmaps[4][2] = ResourceBitmaps.getBitmapById ( 2130837922 );
       
       
-      labelBitmaps[0] = BitmapResources.getBitmapById ( 2130837904 );
-      labelBitmaps[1] = BitmapResources.getBitmapById ( 2130837911 );
-      labelBitmaps[2] = BitmapResources.getBitmapById ( 2130837912 );
+      labelBitmaps[0] = ResourceBitmaps.getBitmapById ( 2130837904 );
+      labelBitmaps[1] = ResourceBitmaps.getBitmapById ( 2130837911 );
+      labelBitmaps[2] = ResourceBitmaps.getBitmapById ( 2130837912 );
       
-      labelBitmaps[3] = BitmapResources.getBitmapById ( 2130837918 );
-      labelBitmaps[4] = BitmapResources.getBitmapById ( 2130837919 );
+      labelBitmaps[3] = ResourceBitmaps.getBitmapById ( 2130837918 );
+      labelBitmaps[4] = ResourceBitmaps.getBitmapById ( 2130837919 );
       
-      labelBitmaps[5] = BitmapResources.getBitmapById ( 2130837924 );
-      labelBitmaps[6] = BitmapResources.getBitmapById ( 2130837926 );
-      labelBitmaps[7] = BitmapResources.getBitmapById ( 2130837928 );
+      labelBitmaps[5] = ResourceBitmaps.getBitmapById ( 2130837924 );
+      labelBitmaps[6] = ResourceBitmaps.getBitmapById ( 2130837926 );
+      labelBitmaps[7] = ResourceBitmaps.getBitmapById ( 2130837928 );
    }
    
    /**
@@ -631,14 +631,14 @@ public class UpgradeScreen {
       if ( !BoardRenderer.tileFlags[19] )
       {
          BoardRenderer.tileFlags[19] = true;
-         game.resultsScreen.showMessage(29, 240, 60, 18);
+         game.bossScreen.show(29, 240, 60, 18);
       }
       if ( !BoardRenderer.tileFlags[20] )
       {
          if (levels[0] >= 5)
          {
             BoardRenderer.tileFlags[20] = true;
-            game.resultsScreen.showMessage(30, 240, 60, 18);
+            game.bossScreen.show(30, 240, 60, 18);
          }
       }
       if ( !BoardRenderer.tileFlags[21] )
@@ -646,7 +646,7 @@ public class UpgradeScreen {
          if (levels[1] >= 5)
          {
             BoardRenderer.tileFlags[21] = true;
-            game.resultsScreen.showMessage(31, 240, 60, 18);
+            game.bossScreen.show(31, 240, 60, 18);
          }
       }
       if ( !BoardRenderer.tileFlags[22] )
@@ -654,7 +654,7 @@ public class UpgradeScreen {
          if (levels[2] >= 5)
          {
             BoardRenderer.tileFlags[22] = true;
-            game.resultsScreen.showMessage(32, 240, 60, 18);
+            game.bossScreen.show(32, 240, 60, 18);
          }
       }
       if ( !BoardRenderer.tileFlags[23] )
@@ -662,7 +662,7 @@ public class UpgradeScreen {
          if (levels[3] >= 5)
          {
             BoardRenderer.tileFlags[23] = true;
-            game.resultsScreen.showMessage(33, 240, 60, 18);
+            game.bossScreen.show(33, 240, 60, 18);
          }
       }
       if ( !BoardRenderer.tileFlags[24] )
@@ -670,7 +670,7 @@ public class UpgradeScreen {
          if (levels[4] >= 5)
          {
             BoardRenderer.tileFlags[24] = true;
-            game.resultsScreen.showMessage(34, 240, 60, 18);
+            game.bossScreen.show(34, 240, 60, 18);
          }
       }
       if ( !BoardRenderer.tileFlags[25] )
@@ -678,7 +678,7 @@ public class UpgradeScreen {
          if (levels[5] >= 5)
          {
             BoardRenderer.tileFlags[25] = true;
-            game.resultsScreen.showMessage(35, 240, 60, 18);
+            game.bossScreen.show(35, 240, 60, 18);
          }
       }
       // Flag 26 needs all six slots at the maximum level 5.
@@ -692,7 +692,7 @@ public class UpgradeScreen {
              levels[5] >= 5)
          {
             BoardRenderer.tileFlags[26] = true;
-            game.resultsScreen.showMessage(36, 240, 60, 18);
+            game.bossScreen.show(36, 240, 60, 18);
          }
       }
    }

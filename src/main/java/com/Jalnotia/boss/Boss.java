@@ -239,12 +239,12 @@ public class Boss extends Enemy {
                     tick(GameScene.instance);
                 } else if (stateTime == 60){
                     alive = false;
-                    GameScene.distance += (GameScene.levelThresholds[6] + power*5);
+                    GameScene.distance += (GameScene.LEVEL_THRESHOLDS[6] + power*5);
                 }
 
                 // nextInt()%n can be negative, so the explosions scatter within roughly ±120 of
                 // the centre in both axes.
-                if (GameView.random.nextInt()%2==0) GameScene.instance.effects.spawnEffect(1, posX+(GameView.random.nextInt()%120), posY+(GameView.random.nextInt()%120), 0, 10);
+                if (GameView.random.nextInt()%2==0) GameScene.instance.syringe.spawn(1, posX+(GameView.random.nextInt()%120), posY+(GameView.random.nextInt()%120), 0, 10);
                 break;
         }
 
@@ -268,19 +268,19 @@ public class Boss extends Enemy {
                 resetHealth();
                 stateTime = 0;
                 state = 2;
-                scene.spawner.spawn(scene.coins);
+                scene.death.transferTo(scene.particles);
                 GameScene.chainMode = 2;
                 break;
 
             case 3://phase 2 defeated: start dying
                 stateTime = 0;
                 state = 4;
-                scene.spawner.spawn(scene.coins);
+                scene.death.transferTo(scene.particles);
                 break;
 
             case 4:
 
-                scene.player.onBossKilled();
+                scene.player.startDescent();
                 break;
         }
     }
@@ -446,22 +446,22 @@ public class Boss extends Enemy {
             if (attackTimer >= 30 && attackTimer <= 40){
 
                 //bullet spawning
-                particles.spawnBullet(2, BulletPattern.posX, BulletPattern.posY, 14f, 30f, 1);
-                particles.spawnBullet(2, BulletPattern.posX, BulletPattern.posY, 14f, 10f, 1);
-                particles.spawnBullet(2, BulletPattern.posX, BulletPattern.posY, 14f, -10f, 1);
-                particles.spawnBullet(2, BulletPattern.posX, BulletPattern.posY, 14f, -30f, 1);
+                particles.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14f, 30f, 1);
+                particles.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14f, 10f, 1);
+                particles.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14f, -10f, 1);
+                particles.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14f, -30f, 1);
 
                 BulletPattern.setOffset(posX, posY, (byte)4, (byte)8);
 
-                particles.spawnBullet(2, BulletPattern.posX, BulletPattern.posY, 14f, 30f, 1);
-                particles.spawnBullet(2, BulletPattern.posX, BulletPattern.posY, 14f, 10f, 1);
-                particles.spawnBullet(2, BulletPattern.posX, BulletPattern.posY, 14f, -10f, 1);
-                particles.spawnBullet(2, BulletPattern.posX, BulletPattern.posY, 14f, -30f, 1);
+                particles.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14f, 30f, 1);
+                particles.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14f, 10f, 1);
+                particles.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14f, -10f, 1);
+                particles.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14f, -30f, 1);
             } else if (attackTimer>=80 && attackTimer<160 && (attackTimer%20)<6){
 
-                particles.spawnBullet(7, BulletPattern.posX, BulletPattern.posY, 12f, 0f, 1);
+                particles.addSpriteAngled(7, BulletPattern.posX, BulletPattern.posY, 12f, 0f, 1);
                 BulletPattern.setOffset(posX, posY, (byte)4, (byte)8);
-                particles.spawnBullet(7, 40 + posX, BulletPattern.posY, 12f, 0f, 1);
+                particles.addSpriteAngled(7, 40 + posX, BulletPattern.posY, 12f, 0f, 1);
             } else if (attackTimer>=200 && attackTimer<= 380){
 
                 // Ticks 200 to 380: a pair fires on every even tick, 91 pairs in all. The second
@@ -469,9 +469,9 @@ public class Boss extends Enemy {
                 // burstCount is 90, so the angle reaches 1800.
                 if (attackTimer%2==0){
 
-                    particles.spawnBullet(11, BulletPattern.posX, BulletPattern.posY, 10, burstCount*20, 1);
+                    particles.addSpriteAngled(11, BulletPattern.posX, BulletPattern.posY, 10, burstCount*20, 1);
                     BulletPattern.setOffset(posX, posY, (byte)4, (byte)8);
-                    particles.spawnBullet(11, 112 + posX, BulletPattern.posY, 10, burstCount*20 + 180, 1);
+                    particles.addSpriteAngled(11, 112 + posX, BulletPattern.posY, 10, burstCount*20 + 180, 1);
 
                     burstCount++;
                 }

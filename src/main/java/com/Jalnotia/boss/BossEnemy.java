@@ -197,13 +197,13 @@ public class BossEnemy extends Enemy {
 				this.tick(GameScene.instance);
 			} else if (this.ticks == 60) {
 				this.alive = false;
-				GameScene.distance = GameScene.distance + (GameScene.levelThresholds[6] + (this.power * 5));
+				GameScene.distance = GameScene.distance + (GameScene.LEVEL_THRESHOLDS[6] + (this.power * 5));
 			}
 
 			// nextInt() % n can be negative, so the check passes for roughly half the frames, and
 			// the offsets fall between -119 and 119 around the boss.
 			if ((GameView.random.nextInt() % 2) == 0) {
-				GameScene.instance.effects.addEffect(1, this.posX + (GameView.random.nextInt() % 120),
+				GameScene.instance.syringe.spawn(1, this.posX + (GameView.random.nextInt() % 120),
 						this.posY + (GameView.random.nextInt() % 120), 0, 10);
 			}
 			break;
@@ -223,16 +223,16 @@ public class BossEnemy extends Enemy {
 			this.computeHealth();
 			this.ticks = 0;
 			this.state = STATE_ATTACK_SETUP1;
-			scene.spawner.spawnItems(scene.coins);
+			scene.death.transferTo(scene.particles);
 			GameScene.chainMode = 2;
 			break;
 		case STATE_ATTACK_PHASE1: // attack pattern 1
 			this.ticks = 0;
 			this.state = STATE_DEFEATED;
-			scene.spawner.spawnItems(scene.coins);
+			scene.death.transferTo(scene.particles);
 			break;
 		case STATE_DEFEATED: // defeat state
-			scene.player.onBossDefeated();
+			scene.player.startDescent();
 			break;
 		}
 	}
@@ -303,7 +303,7 @@ public class BossEnemy extends Enemy {
 			break;
 		case 110:
 			if (this.subState == 1) {
-				BulletPattern.spawnRows(particles, this.ticks, this.posX, this.posY, (byte) 1);
+				BulletPattern.spawnSpreadMirrored(particles, this.ticks, this.posX, this.posY, (byte) 1);
 				if (BulletPattern.running) {
 					this.subState = 2;
 					this.ticks = 0;

@@ -146,12 +146,12 @@ public class FirstBoss extends Enemy {
                 else if (timer == 60) {
                     alive = false;
                     // Score reward scales with power, 10 per unit.
-                    GameScene.distance += GameScene.levelThresholds[6] + power * 10;
+                    GameScene.distance += GameScene.LEVEL_THRESHOLDS[6] + power * 10;
                 }
                 // nextInt may be negative, so the remainder is in -119..119 and effects scatter on
                 // both sides of the boss.
                 if (GameView.random.nextInt() % 2 == 0)
-                    GameScene.instance.effects.spawnEffect(1,
+                    GameScene.instance.syringe.spawn(1,
                             posX + GameView.random.nextInt() % 120, posY + GameView.random.nextInt() % 120, 0, 10);
                 break;
         }
@@ -169,16 +169,16 @@ public class FirstBoss extends Enemy {
                 stage = 2; // start transition
                 timer = 0;
                 // Bullets still in flight are moved to the coins pool when a phase ends.
-                gs.spawner.transferTo(gs.coins);
+                gs.death.transferTo(gs.particles);
                 GameScene.chainMode = 2;
                 break;
             case 3: // death
                 stage = 4;
                 timer = 0;
-                gs.spawner.transferTo(gs.coins);
+                gs.death.transferTo(gs.particles);
                 break;
             case 4: // exploded
-                gs.player.onBossDefeated();
+                gs.player.startDescent();
                 break;
         }
     }
@@ -298,28 +298,28 @@ public class FirstBoss extends Enemy {
         // spareCounter runs a 400-frame cycle: fan volleys at 30..40, straight pairs at 80..159, a
         // rotating spiral at 200..380, then a reset.
         if (spareCounter >= 30 && spareCounter <= 40) {
-            coins.spawnBullet(2, BulletPattern.posX, BulletPattern.posY, 14, 30, 1);
-            coins.spawnBullet(2, BulletPattern.posX, BulletPattern.posY, 14, 10, 1);
-            coins.spawnBullet(2, BulletPattern.posX, BulletPattern.posY, 14, -10, 1);
-            coins.spawnBullet(2, BulletPattern.posX, BulletPattern.posY, 14, -30, 1);
+            coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, 30, 1);
+            coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, 10, 1);
+            coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, -10, 1);
+            coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, -30, 1);
             // The second setOffset moves the origin to the other cannon for the mirrored half of
             // the volley.
             BulletPattern.setOffset(posX, posY, (byte) 2, (byte) 8);
-            coins.spawnBullet(2, BulletPattern.posX, BulletPattern.posY, 14, 30, 1);
-            coins.spawnBullet(2, BulletPattern.posX, BulletPattern.posY, 14, 10, 1);
-            coins.spawnBullet(2, BulletPattern.posX, BulletPattern.posY, 14, -10, 1);
-            coins.spawnBullet(2, BulletPattern.posX, BulletPattern.posY, 14, -30, 1);
+            coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, 30, 1);
+            coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, 10, 1);
+            coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, -10, 1);
+            coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, -30, 1);
         } else if (spareCounter >= 80 && spareCounter < 160 && spareCounter % 20 < 6) {
-            coins.spawnBullet(3, BulletPattern.posX, BulletPattern.posY, 12, 0, 1);
+            coins.addSpriteAngled(3, BulletPattern.posX, BulletPattern.posY, 12, 0, 1);
             BulletPattern.setOffset(posX, posY, (byte) 2, (byte) 8);
-            coins.spawnBullet(3, BulletPattern.posX, BulletPattern.posY, 12, 0, 1);
+            coins.addSpriteAngled(3, BulletPattern.posX, BulletPattern.posY, 12, 0, 1);
         } else if (spareCounter >= 200 && spareCounter <= 380) {
             if (spareCounter % 2 == 0) {
-                coins.spawnBullet(8, BulletPattern.posX, BulletPattern.posY, 10, burstIndex * 20, 1);
+                coins.addSpriteAngled(8, BulletPattern.posX, BulletPattern.posY, 10, burstIndex * 20, 1);
                 BulletPattern.setOffset(posX, posY, (byte) 2, (byte) 8);
                 // The second shot is 180 degrees from the first, so the spiral turns by 20 each
                 // step from two opposite arms.
-                coins.spawnBullet(8, BulletPattern.posX, BulletPattern.posY, 10, burstIndex * 20 + 180, 1);
+                coins.addSpriteAngled(8, BulletPattern.posX, BulletPattern.posY, 10, burstIndex * 20 + 180, 1);
                 burstIndex++;
             }
         } else if (spareCounter >= 400) {

@@ -162,12 +162,12 @@ public class FirstBoss2 extends Enemy {
                     tick(GameScene.instance);
                 } else if(tick == 60) {
                     this.alive = false;
-                    GameScene.distance += GameScene.levelThresholds[6] + this.power * 5;
+                    GameScene.distance += GameScene.LEVEL_THRESHOLDS[6] + this.power * 5;
                 }
                 // nextInt() % 120 lies between -119 and 119, so explosions scatter on both sides
                 // of the centre.
                 if((GameView.random.nextInt()) % 2 == 0) {
-                    GameScene.instance.effects.spawnEffect(1, (float) (this.posX + (GameView.random.nextInt() % 120)), (float) (this.posY + (GameView.random.nextInt() % 120)), 0, 10);
+                    GameScene.instance.syringe.spawn(1, (float) (this.posX + (GameView.random.nextInt() % 120)), (float) (this.posY + (GameView.random.nextInt() % 120)), 0, 10);
                 }
                 break;
         }
@@ -189,7 +189,7 @@ public class FirstBoss2 extends Enemy {
                 this.initHealth();
                 this.tick = 0;
                 this.state = 2;
-                scene.spawner.spawn(scene.coins);
+                scene.death.transferTo(scene.particles);
                 GameScene.chainMode = 2;
                 break;
             case 2:	//enter or charge
@@ -199,10 +199,10 @@ public class FirstBoss2 extends Enemy {
                 // and 60-frame marks count from here.
                 this.tick = 0;
                 this.state = 4;
-                scene.spawner.spawn(scene.coins);
+                scene.death.transferTo(scene.particles);
                 break;
             case 4:	//death explos
-                scene.player.onBossDefeated();
+                scene.player.startDescent();
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.Jalnotia.EffectEmitter;
+import com.Jalnotia.ParticlePool;
 import com.Jalnotia.GameScene;
 import com.Jalnotia.GameView;
 
@@ -60,7 +60,7 @@ public class GunnerEnemy extends Enemy {
 
     // pattern selects the entry path, phase steps through enter, open, fire, close, leave
     @Override
-    public void move(EffectEmitter emitter) {
+    public void move(ParticlePool emitter) {
         // Unlike the swooper, each branch returns once it is done, and an unknown pattern does
         // nothing.
         switch (this.pattern) {
@@ -310,14 +310,14 @@ public class GunnerEnemy extends Enemy {
     @Override
     public void tick(GameScene scene) {
         super.tick(scene);
-        scene.effects.spawn(3, this.posX, this.posY, 0, 10);
+        scene.syringe.spawn(3, this.posX, this.posY, 0, 10);
         int i = 0;
         while (i < Math.abs(this.power) * 4) {
-            scene.coins.spawnPickup(1, this.posX, this.posY);
+            scene.particles.addEffect(1, this.posX, this.posY);
             i++;
         }
         this.alive = false;
-        GameScene.distance += GameScene.levelThresholds[1] + (((float) Math.abs(this.power)) * 2.0f);
+        GameScene.distance += GameScene.LEVEL_THRESHOLDS[1] + (((float) Math.abs(this.power)) * 2.0f);
     }
 
     @Override

@@ -142,10 +142,10 @@ public class SecondBoss extends Enemy {
                 else if (timer == 60) {
                     alive = false;
                     // Reward is 5 per unit of power here, half of FirstBoss.
-                    GameScene.distance += GameScene.levelThresholds[6] + power * 5;
+                    GameScene.distance += GameScene.LEVEL_THRESHOLDS[6] + power * 5;
                 }
                 if (GameView.random.nextInt() % 2 == 0)
-                    GameScene.instance.effects.spawnEffect(1,
+                    GameScene.instance.syringe.spawn(1,
                             posX + GameView.random.nextInt() % 120, posY + GameView.random.nextInt() % 120, 0, 10);
                 break;
         }
@@ -157,10 +157,10 @@ public class SecondBoss extends Enemy {
         super.tick(gs);
         switch (stage) {
             // Health is refilled and the bullets in flight are moved when the first phase ends.
-            case 1: computeHealth(); stage = 2; timer = 0; gs.spawner.transferTo(gs.coins);
+            case 1: computeHealth(); stage = 2; timer = 0; gs.death.transferTo(gs.particles);
                 GameScene.chainMode = 2; break;
-            case 3: stage = 4; timer = 0; gs.spawner.transferTo(gs.coins); break;
-            case 4: gs.player.onBossDefeated(); break;
+            case 3: stage = 4; timer = 0; gs.death.transferTo(gs.particles); break;
+            case 4: gs.player.startDescent(); break;
         }
     }
 
@@ -273,9 +273,9 @@ public class SecondBoss extends Enemy {
         // two-armed spiral from 170 to 250, then a reset.
         if (shotTimer >= 20 && shotTimer < 160 && shotTimer % 20 < 8) {
             // The two cannons get opposite angles that widen by 2 per shot.
-            coins.spawnBullet(10, BulletPattern.posX, BulletPattern.posY, 12, -burstIndex * 2, 1);
+            coins.addSpriteAngled(10, BulletPattern.posX, BulletPattern.posY, 12, -burstIndex * 2, 1);
             BulletPattern.setOffset(posX, posY, (byte) 2, (byte) 8);
-            coins.spawnBullet(10, BulletPattern.posX, BulletPattern.posY, 12, burstIndex * 2, 1);
+            coins.addSpriteAngled(10, BulletPattern.posX, BulletPattern.posY, 12, burstIndex * 2, 1);
             burstIndex++;
             // Resetting at 159 starts the spiral phase from angle 0.
             if (shotTimer == 159) burstIndex = 0;
@@ -283,11 +283,11 @@ public class SecondBoss extends Enemy {
             if (timer % 2 == 0) {
                 // Every other frame adds 30 degrees to both arms, with each arm paired to its
                 // opposite at +180.
-                coins.spawnBullet(5, BulletPattern.posX, BulletPattern.posY, 8, burstIndex * 30, 1);
-                coins.spawnBullet(5, BulletPattern.posX, BulletPattern.posY, 8, burstIndex * 30 + 180, 1);
+                coins.addSpriteAngled(5, BulletPattern.posX, BulletPattern.posY, 8, burstIndex * 30, 1);
+                coins.addSpriteAngled(5, BulletPattern.posX, BulletPattern.posY, 8, burstIndex * 30 + 180, 1);
                 BulletPattern.setOffset(posX, posY, (byte) 2, (byte) 8);
-                coins.spawnBullet(5, BulletPattern.posX, BulletPattern.posY, 8, burstIndex * 30, 1);
-                coins.spawnBullet(5, BulletPattern.posX, BulletPattern.posY, 8, burstIndex * 30 + 180, 1);
+                coins.addSpriteAngled(5, BulletPattern.posX, BulletPattern.posY, 8, burstIndex * 30, 1);
+                coins.addSpriteAngled(5, BulletPattern.posX, BulletPattern.posY, 8, burstIndex * 30 + 180, 1);
                 burstIndex++;
             }
         } else if (shotTimer >= 270) {

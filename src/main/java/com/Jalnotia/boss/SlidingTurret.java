@@ -208,14 +208,14 @@ public class SlidingTurret extends Enemy {
     @Override
     public void tick(GameScene gs){
         super.tick(gs);
-        gs.effects.spawn(3,posX,posY,0,10);
+        gs.syringe.spawn(3,posX,posY,0,10);
         int mails=Math.abs(power)*5;
         for(int i=0;i<mails;i++){
-            gs.coins.spawn(1,posX,posY);
+            gs.particles.addEffect(1,posX,posY);
         }
         alive=false;
         // The score bonus is the entry at index 4 plus 2 per point of abs(power).
-        GameScene.distance+=GameScene.levelThresholds[4]+Math.abs(power)*2.0f;
+        GameScene.distance+=GameScene.LEVEL_THRESHOLDS[4]+Math.abs(power)*2.0f;
     }
 
     @Override

@@ -214,15 +214,15 @@ public class SpreadEnemy extends Enemy
 	public void tick(GameScene g)
 	{
 		super.tick(g);
-		g.effects.addEffect(3, posX, posY, 0, 10);
+		g.syringe.spawn(3, posX, posY, 0, 10);
 		for (int i=0; i<Math.abs(power)*5; i++)
 		{
-			g.coins.addCoin(1, posX, posY);
+			g.particles.addEffect(1, posX, posY);
 		}
 		alive=false;
 		// Uses a different threshold entry from SweepEnemy, so levelThresholds needs at least 4
 		// entries.
-		GameScene.distance+=GameScene.levelThresholds[3]+Math.abs(power)*2;
+		GameScene.distance+=GameScene.LEVEL_THRESHOLDS[3]+Math.abs(power)*2;
 		
 	}
 	

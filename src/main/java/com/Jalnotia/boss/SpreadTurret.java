@@ -158,15 +158,15 @@ public class SpreadTurret extends Enemy {
     @Override
     public void tick(GameScene gs){
         super.tick(gs);
-        gs.effects.spawn(3,posX,posY,0,10);
+        gs.syringe.spawn(3,posX,posY,0,10);
         // Six coins per point of abs(power). For example, power 2 gives 12.
         int mails=Math.abs(power)*6;
         for(int i=0;i<mails;i++){
-            gs.coins.spawn(1,posX,posY);
+            gs.particles.addEffect(1,posX,posY);
         }
         alive=false;
         // The score bonus uses the entry at index 5 plus 2 per point of abs(power).
-        GameScene.distance+=GameScene.levelThresholds[5]+Math.abs(power)*2.0f;
+        GameScene.distance+=GameScene.LEVEL_THRESHOLDS[5]+Math.abs(power)*2.0f;
     }
 
     @Override

@@ -397,15 +397,15 @@ public class SweepEnemy extends Enemy
 	public void tick(GameScene g)
 	{
 		super.tick(g);
-		g.effects.addEffect(3, posX, posY, 0, 10);
+		g.syringe.spawn(3, posX, posY, 0, 10);
 		for (int i=0; i<Math.abs(power)*5; i++)
 		{
-			g.coins.addCoin(1, posX, posY);
+			g.particles.addEffect(1, posX, posY);
 		}
 		alive=false;
 		// The score bonus is one level threshold plus 2 per unit of |power|; levelThresholds needs
 		// at least 3 entries.
-		GameScene.distance+=GameScene.levelThresholds[2]+Math.abs(power)*2;
+		GameScene.distance+=GameScene.LEVEL_THRESHOLDS[2]+Math.abs(power)*2;
 		
 	}
 	

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.Jalnotia.EffectEmitter;
+import com.Jalnotia.ParticlePool;
 import com.Jalnotia.GameScene;
 import com.Jalnotia.GameView;
 
@@ -58,7 +58,7 @@ public class SwooperEnemy extends Enemy {
 
     // pattern selects the entry path, phase steps through enter, open, fire, close, leave
     @Override
-    public void move(EffectEmitter emitter) {
+    public void move(ParticlePool emitter) {
         // Patterns 1 to 3 stop at target and run the open-fire-close cycle. Patterns 4 to 6 fly
         // straight across and never fire. Any other pattern never moves.
         switch (this.pattern) {
@@ -308,16 +308,16 @@ public class SwooperEnemy extends Enemy {
     @Override
     public void tick(GameScene scene) {
         super.tick(scene);
-        scene.effects.spawn(3, this.posX, this.posY, 0, 10);
+        scene.syringe.spawn(3, this.posX, this.posY, 0, 10);
         int i = 0;
         while (i < Math.abs(this.power) * 4) {
-            scene.coins.spawnPickup(1, this.posX, this.posY);
+            scene.particles.addEffect(1, this.posX, this.posY);
             i++;
         }
         this.alive = false;
         // The reward is the first level threshold plus 2 per unit of |power|. GunnerEnemy uses
         // index 1 instead.
-        GameScene.distance += GameScene.levelThresholds[0] + (((float) Math.abs(this.power)) * 2.0f);
+        GameScene.distance += GameScene.LEVEL_THRESHOLDS[0] + (((float) Math.abs(this.power)) * 2.0f);
     }
 
     @Override

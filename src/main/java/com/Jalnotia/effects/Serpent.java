@@ -185,25 +185,25 @@ public class Serpent extends Entity {
 
 			switch (Player.type) {
 			case 1:
-				scene.effects.spawn(11, x
+				scene.syringe.spawn(11, x
 						+ (GameView.random.nextInt() % 20), y
 						+ (GameView.random.nextInt() % 20), 0, segmentCount);
 				break;
 
 			case 2:
-				scene.effects.spawn(12, x
+				scene.syringe.spawn(12, x
 						+ (GameView.random.nextInt() % 20), y
 						+ (GameView.random.nextInt() % 20), 0, segmentCount);
 				break;
 
 			case 3:
-				scene.effects.spawn(10, x
+				scene.syringe.spawn(10, x
 						+ (GameView.random.nextInt() % 20), y
 						+ (GameView.random.nextInt() % 20), 0, segmentCount);
 				break;
 
 			case 4:
-				scene.effects.spawn(13, x
+				scene.syringe.spawn(13, x
 						+ (GameView.random.nextInt() % 20), y
 						+ (GameView.random.nextInt() % 20), 0, segmentCount);
 				break;
@@ -217,7 +217,7 @@ public class Serpent extends Entity {
 
 	@Override
 	public void update(GameScene scene) {
-		SpritePool obstacles = scene.obstacles;
+		SpritePool obstacles = scene.worm;
 
 		switch (state) {
 		case 0:
