@@ -69,11 +69,10 @@ public class ResourceBitmaps {
 		// Clearing first keeps repeated calls from leaving stale entries behind. Without it,
 		// entries would persist across calls if this list were ever edited at runtime.
 		fileNames.clear();
-		// These two keys come from the generated R class, so they track whatever ids the build
-		// assigns. If either constant happens to equal one of the literal keys below, that later
-		// put overwrites this mapping.
-		fileNames.put(R.drawable.ic_launcher, "achieve_return1.png");
-		fileNames.put(R.drawable.icon, "achieve_return2.png");
+		// These two keys are the first two drawables in the build's alphabetical order (ids
+		// 2130837504 and 2130837505), which the literal keys below leave out.
+		fileNames.put(R.drawable.anifx6_1, "achieve_return1.png");
+		fileNames.put(R.drawable.anifx6_3, "achieve_return2.png");
 
 		// From here on the keys are fixed int literals rather than R.drawable references. They do
 		// not follow the build's resource ids. If resources are added, removed or renumbered,
