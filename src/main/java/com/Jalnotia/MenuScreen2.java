@@ -116,6 +116,7 @@ public class MenuScreen2
 			pressed = false;
 			game.state = 10;
 			MenuScreen.pendingAction = 0;
+			SaveManager.save();
 		}
 	}
 

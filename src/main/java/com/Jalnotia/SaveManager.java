@@ -53,7 +53,7 @@ public class SaveManager {
 			SaveManager.starCounts[3] = input.readByte();
 			SaveManager.soundEnabled = input.readBoolean();
 			SaveManager.vibrationEnabled = input.readBoolean();
-			GameScene.musicEnabled = input.readBoolean();
+			GameView.soundEnabled = input.readBoolean();
 			MainActivity.vibrationEnabled = input.readBoolean();
 			MainActivity.debugMode = input.readBoolean();
 			SaveManager.playerLevel = input.readByte();
@@ -97,7 +97,7 @@ public class SaveManager {
 			SaveManager.starCounts[3] = 0;
 			SaveManager.soundEnabled = true;
 			SaveManager.vibrationEnabled = false;
-			GameScene.musicEnabled = true;
+			GameView.soundEnabled = true;
 			MainActivity.vibrationEnabled = true;
 			MainActivity.debugMode = false;
 			SaveManager.playerLevel = 1;
@@ -143,7 +143,7 @@ public class SaveManager {
 			output.writeByte(SaveManager.starCounts[3]);
 			output.writeBoolean(SaveManager.soundEnabled);
 			output.writeBoolean(SaveManager.vibrationEnabled);
-			output.writeBoolean(GameScene.musicEnabled);
+			output.writeBoolean(GameView.soundEnabled);
 			output.writeBoolean(MainActivity.vibrationEnabled);
 			output.writeBoolean(MainActivity.debugMode);
 			output.writeByte(SaveManager.playerLevel);

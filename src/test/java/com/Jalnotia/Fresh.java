@@ -1,30 +1,58 @@
 package com.Jalnotia;
 
+import java.io.File;
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Tests share one JVM and one Robolectric sandbox, so the app's singletons outlive a test. This
- * puts them back to "not created yet", as in a new process.
+ * Tests share one JVM and one Robolectric sandbox, so the app's static state outlives a test. The
+ * first call records every static field of the app's classes as loading left it; later calls put
+ * those values back, as a new process would have them.
  */
 public final class Fresh {
-	private static final String[][] SINGLETONS = {
-		{"com.pay.impl.BasePayService", "instance"}, {"com.pay.impl.BasePriceProvider", "instance"},
-		{"com.pay.impl.MmPayService", "instance2"}, {"com.pay.impl.MmPayService", "purchase"},
-		{"com.pay.api.PriceRouter", "instance"}, {"com.pay.api.SdkEntry", "instance"},
-		{"com.fenrovo.StatsReporter", "instance"}, {"com.fenrovo.StatsStorage", "instance"},
-		{"com.jalmerix.DbManager", "instance"}, {"mm.purchasesdk.Purchase", "instance"},
-	};
+	private static Map<Field, Object> initial;
 
 	public static void process() {
 		try {
-			for (String[] singleton : SINGLETONS) {
-				Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
-				field.setAccessible(true);
-				field.set(null, null);
+			if (initial == null) {
+				initial = new HashMap<Field, Object>();
+				record(new File("target/classes"), "");
+			} else {
+				for (Map.Entry<Field, Object> entry : initial.entrySet()) {
+					entry.getKey().set(null, copy(entry.getValue()));
+				}
 			}
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
-		mm.purchasesdk.Purchase.setPaid(false);
+	}
+
+	private static void record(File dir, String pkg) throws ReflectiveOperationException {
+		for (File file : dir.listFiles()) {
+			String name = pkg + file.getName();
+			if (file.isDirectory()) {
+				record(file, name + ".");
+			} else if (name.endsWith(".class") && !name.startsWith("com.ninewedo")) {
+				for (Field field : Class.forName(name.substring(0, name.length() - 6)).getDeclaredFields()) {
+					if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
+						field.setAccessible(true);
+						initial.put(field, copy(field.get(null)));
+					}
+				}
+			}
+		}
+	}
+
+	private static Object copy(Object value) {
+		if (value == null || !value.getClass().isArray()) return value;
+		int length = Array.getLength(value);
+		Object copy = Array.newInstance(value.getClass().getComponentType(), length);
+		for (int i = 0; i < length; i++) {
+			Array.set(copy, i, copy(Array.get(value, i)));
+		}
+		return copy;
 	}
 }

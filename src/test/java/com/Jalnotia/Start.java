@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
 public class Start {
 	static ActivityController<MainActivity> controller;
 	static Bitmap frame;
+	/** Set once the game thread is stopped: waits then run the game's frames on this thread. */
+	static boolean stepped;
 
 	@Implements(SurfaceView.class)
 	public static class BitmapSurfaceView extends ShadowSurfaceView {
@@ -81,14 +83,15 @@ public class Start {
 	public static MainActivity launch() {
 		Fresh.process();
 		frame = null;
-		GameView.running = true;
+		stepped = false;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		return controller.get();
 	}
 
-	/** Ends the game thread, as leaving the app would. */
+	/** Ends the game thread; later waits run the game's frames here, one per 55 ms. */
 	public static void stop() throws InterruptedException {
+		stepped = true;
 		GameView.running = false;
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
 			for (StackTraceElement element : thread.getStackTrace()) {
@@ -101,6 +104,17 @@ public class Start {
 	}
 
 	public static void waitMs(long ms) throws InterruptedException {
+		if (stepped) {
+			GameView view = GameView.instance;
+			for (long i = 0; i < Math.max(1, ms / 55); i++) {
+				view.update();
+				Canvas canvas = view.getHolder().lockCanvas();
+				view.draw(canvas, view.state);
+				view.getHolder().unlockCanvasAndPost(canvas);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			return;
+		}
 		long end = System.currentTimeMillis() + ms;
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -108,12 +122,14 @@ public class Start {
 		} while (System.currentTimeMillis() < end);
 	}
 
-	/** Waits on the live game until the condition holds, failing after timeoutMs. */
+	/** Waits on the game until the condition holds, failing after timeoutMs of game time. */
 	public static void waitUntil(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
 		long end = System.currentTimeMillis() + timeoutMs;
-		while (!condition.getAsBoolean()) {
-			if (System.currentTimeMillis() > end) throw new AssertionError("timed out in state " + GameView.instance.state);
-			waitMs(20);
+		for (long frames = 0; !condition.getAsBoolean(); frames++) {
+			if (stepped ? frames * 55 > timeoutMs : System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out in state " + GameView.instance.state);
+			}
+			waitMs(stepped ? 55 : 20);
 		}
 	}
 

@@ -13,6 +13,8 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
+import com.Jalnotia.Fresh;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +27,7 @@ public class ImageDataTest {
 		Context context = RuntimeEnvironment.getApplication();
 		ArrayList<String> names = new ArrayList<String>();
 		names.add("imgData");
-		DbManager.instance = null;
+		Fresh.process();
 		assertEquals(0, DbManager.init(context, names, true).loadFiles());
 		File file = new File(context.getFilesDir(), "imgData");
 		assertTrue(file.exists());

@@ -1,0 +1,50 @@
+package com.Jalnotia;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Launches the app as the start does, then stops its thread so each wait runs the game's own
+ * frames on the test thread, one per 55 ms, the same on every machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi", shadows = Start.BitmapSurfaceView.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class GameTest {
+	MainActivity activity;
+	GameView game;
+
+	@Before
+	public void launch() throws Exception {
+		activity = Start.launch();
+		Start.stop();
+		game = GameView.instance;
+	}
+
+	/** A new launch of the app, as after the process ended; the files stay. */
+	void relaunch() throws Exception {
+		Start.stop();
+		launch();
+	}
+
+	@After
+	public void leave() throws Exception {
+		Start.stop();
+	}
+
+	/** Loading, the intro, and on a new day the daily gift, up to the idle main menu. */
+	void toMenu() throws Exception {
+		Start.waitUntil(() -> game.gameScene.state == 4, 10000);
+		Start.tap(240, 400);
+		Start.waitUntil(() -> game.gameScene.state == 10, 10000);
+		if (game.state == 8) {
+			Start.waitUntil(() -> game.mainMenu.state == 2, 2000);
+			Start.tap(240, 680);
+		}
+		Start.waitUntil(() -> game.state == 10 && game.gameScene.state == 10, 15000);
+	}
+}
