@@ -1297,7 +1297,7 @@ public class Player {
       this.hurtTimer = 40;
    }
 
-   // Fire pattern while the boost (phase 15) is active; ends the boost after GameScene.boostLevel frames
+   // Fire pattern while the boost (phase 15) is active; ends the boost after GameScene.fuelCapacity frames
    public void fireAuto(EffectLayer effects) {
       ++frameCount;
       switch(type) {

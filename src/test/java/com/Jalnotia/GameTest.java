@@ -25,6 +25,18 @@ public abstract class GameTest {
 		game = GameView.instance;
 	}
 
+	/** From the main menu: PLAY, plane 1, START on stage select, until the stage runs. */
+	void toPlay() throws Exception {
+		toMenu();
+		Start.tap(300, 760);
+		Start.waitUntil(() -> game.state == 15 && game.tutorialScreen.state == 1, 3000);
+		Start.tap(400, 770);
+		Start.waitUntil(() -> game.state == 16 && game.levelScreen.cursor != null, 3000);
+		Start.waitMs(200);
+		Start.tap(320, 675);
+		Start.waitUntil(() -> game.state == 20, 5000);
+	}
+
 	/** A new launch of the app, as after the process ended; the files stay. */
 	void relaunch() throws Exception {
 		Start.stop();

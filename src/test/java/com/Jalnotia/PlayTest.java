@@ -1,0 +1,199 @@
+package com.Jalnotia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+
+import com.Jalnotia.boss.BossEnemy;
+import com.Jalnotia.boss.Enemy;
+
+import org.junit.Test;
+
+public class PlayTest extends GameTest {
+
+	/** The first stage opens with a hint; a tap closes it. */
+	private void closeFirstHint() throws Exception {
+		Start.waitUntil(() -> game.state == 4 && game.stageScreen.state == 3, 3000);
+		assertEquals(1, game.stageScreen.kind);
+		Start.tap(240, 400);
+		Start.waitUntil(() -> game.state == 20, 2000);
+	}
+
+	private int playerShots() {
+		int shots = 0;
+		for (Object shot : game.chapterScreen.lose.effects) {
+			if (shot != null) shots++;
+		}
+		return shots;
+	}
+
+	private Enemy boss() {
+		for (int i = 0; i < SpritePool.spriteCount; i++) {
+			if (game.chapterScreen.worm.sprites[i] instanceof BossEnemy) return game.chapterScreen.worm.sprites[i];
+		}
+		return null;
+	}
+
+	@Test
+	public void playFliesFiresAndMeetsTheScriptedWaves() throws Exception {
+		toPlay();
+		closeFirstHint();
+		float x = Player.posX;
+		Start.drag(240, 540, 140, 540);
+		assertEquals(x - 100, Player.posX, 0.01);
+		assertTrue(playerShots() > 0);
+
+		Start.waitUntil(() -> SpritePool.spriteCount > 0, 5000);
+		Start.waitUntil(() -> game.chapterScreen.death.count > 0, 20000);
+		Start.waitUntil(() -> GameScene.distance > 0 && game.chapterScreen.particles.count > 0, 20000);
+		Bitmap frame = Start.shot("play");
+		Bitmap life = ResourceBitmaps.getBitmapById(com.ninewedo.Jalnotia.R.drawable.lives_icon);
+		assertEquals(life.getPixel(20, 18), frame.getPixel(152, 57));
+	}
+
+	@Test
+	public void shieldAndBombCountersWork() throws Exception {
+		toPlay();
+		closeFirstHint();
+		Start.waitUntil(() -> game.chapterScreen.death.count > 0, 20000);
+		int pickups = game.chapterScreen.particles.count;
+		Start.tap(420, 760);
+		assertEquals(0, GameScene.rightLives);
+		assertEquals(0, game.chapterScreen.death.count);
+		assertTrue(game.chapterScreen.particles.count > pickups);
+		Start.waitUntil(() -> game.state == 20, 2000);
+
+		Start.tap(50, 760);
+		assertEquals(2, GameScene.leftLives);
+		assertEquals(29, game.state);
+		Start.waitUntil(() -> game.state == 20, 2000);
+		assertEquals(1, game.chapterScreen.anotherInstance.count);
+		Start.waitUntil(() -> game.chapterScreen.anotherInstance.count == 0, 10000);
+		assertEquals(0, Player.phase);
+	}
+
+	@Test
+	public void pauseResumesOrQuits() throws Exception {
+		toPlay();
+		closeFirstHint();
+		Start.back();
+		Start.waitUntil(() -> game.state == 25 && SlotReel.state == 1, 2000);
+		Start.tap(240, 250);
+		Start.waitUntil(() -> game.state == 20, 2000);
+
+		Start.tap(450, 20);
+		Start.waitUntil(() -> game.state == 25 && SlotReel.state == 1, 2000);
+		Start.tap(240, 370);
+		Start.waitUntil(() -> game.state == 10 && game.gameScene.state == 10, 3000);
+	}
+
+	@Test
+	public void deathOffersReviveAndDecliningEndsTheRun() throws Exception {
+		toMenu();
+		SaveManager.playerLevel = 2;
+		MenuScreen.slotFilled[0] = true;
+		Start.tap(300, 760);
+		// Past the first stage, plane select opens a one-time offer (purchase menu 40); close it.
+		Start.waitUntil(() -> game.state == 6 && MenuScreen3.screenState == 2, 3000);
+		assertEquals(40, game.resultsScreen.menuId);
+		Start.tap(420, 60);
+		Start.waitUntil(() -> game.state == 15 && game.tutorialScreen.state == 1, 3000);
+		Start.tap(400, 770);
+		Start.waitUntil(() -> game.state == 16 && game.levelScreen.cursor != null, 3000);
+		Start.waitMs(200);
+		Start.tap(320, 675);
+		Start.waitUntil(() -> game.state == 20 && Player.phase == 0 && game.chapterScreen.player.hurtTimer == 0, 10000);
+		assertEquals(2, GameScene.backgroundIndex);
+
+		GameScene.rightLives = 0;
+		GameScene.hitPoints = 1;
+		game.chapterScreen.death.addSpriteAngled(0, Player.posX, Player.posY, 0, 0, 1);
+		Start.waitMs(55);
+		assertEquals(11, Player.phase);
+		Start.waitUntil(() -> game.state == 6 && MenuScreen3.screenState == 2, 5000);
+		assertEquals(10, game.resultsScreen.menuId);
+		Start.tap(400, 240);
+		Start.waitUntil(() -> game.state == 10 && game.gameScene.state == 10, 5000);
+	}
+
+	@Test
+	public void bossComesAtTheScriptTickAndItsDefeatClearsTheStage() throws Exception {
+		toPlay();
+		closeFirstHint();
+		MainActivity.vibrationEnabled = false;
+		game.chapterScreen.worm.spriteManager.ticks = 1390;
+		Start.waitUntil(() -> boss() != null, 2000);
+		assertTrue(game.chapterScreen.worm.spriteManager.ticks >= 1400);
+		Enemy boss = boss();
+		game.chapterScreen.death.clearAll();
+		Start.waitUntil(() -> game.chapterScreen.death.count > 0, 20000);
+
+		while (Player.phase != 21) {
+			boss.checkHit(boss.posX, boss.posY, 1000, game.chapterScreen);
+			Start.waitMs(55);
+		}
+		Start.waitUntil(() -> game.state == 22 && game.introScreen.state == 2, 20000);
+		assertEquals(2, GameScene.backgroundIndex);
+		assertEquals(2, SaveManager.playerLevel);
+
+		Start.tap(240, 665);
+		Start.waitUntil(() -> game.state == 7, 10000);
+		Start.waitUntil(() -> game.state == 22 && game.introScreen.state == 5, 10000);
+		Start.tap(320, 665);
+		Start.waitUntil(() -> game.state == 15 && game.tutorialScreen.state == 1, 3000);
+	}
+
+	@Test
+	public void wavesAreReleasedByTickAndTheBossAtTheScriptsBossTick() throws Exception {
+		GameScene.backgroundIndex = 1;
+		SpritePool pool = game.chapterScreen.worm;
+		pool.loadAllFrames(game.resources);
+		pool.clear();
+		for (int tick = 1; tick < 60; tick++) pool.spriteManager.update(pool);
+		assertEquals(0, SpritePool.spriteCount);
+		pool.spriteManager.update(pool);
+		assertEquals(3, SpritePool.spriteCount);
+		pool.spriteManager.update(pool);
+		assertEquals(3, SpritePool.spriteCount);
+
+		pool.spriteManager.ticks = 1398;
+		pool.spriteManager.update(pool);
+		assertNull(boss());
+		pool.spriteManager.update(pool);
+		assertNotNull(boss());
+	}
+
+	@Test
+	public void aHitTakesTheShieldThenALifeAndTheLastLifeSinksTheShip() throws Exception {
+		toPlay();
+		closeFirstHint();
+		Player player = game.chapterScreen.player;
+		GameScene.rightLives = 1;
+		GameScene.hitPoints = 2;
+		player.hurtTimer = 0;
+
+		player.onHit();
+		assertEquals(0, GameScene.rightLives);
+		assertEquals(2, GameScene.hitPoints);
+		player.onHit();
+		assertEquals(1, GameScene.hitPoints);
+		assertEquals(-1, Player.phase);
+		player.onHit();
+		assertEquals(1, GameScene.hitPoints);
+		assertEquals(1, GameScene.rightLives);
+
+		player.hurtTimer = 0;
+		player.onHit();
+		player.onHit();
+		assertEquals(0, GameScene.hitPoints);
+		assertEquals(11, Player.phase);
+		assertFalse(game.state == 6);
+	}
+
+	private static void assertNull(Object value) {
+		org.junit.Assert.assertNull(value);
+	}
+}
