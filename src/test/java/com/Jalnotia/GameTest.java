@@ -1,5 +1,7 @@
 package com.Jalnotia;
 
+import static org.junit.Assert.assertEquals;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,9 +27,13 @@ public abstract class GameTest {
 		game = GameView.instance;
 	}
 
-	/** From the main menu: PLAY, plane 1, START on stage select, until the stage runs. */
 	void toPlay() throws Exception {
 		toMenu();
+		startStage();
+	}
+
+	/** From the main menu: PLAY, plane 1, START on stage select, until the stage runs. */
+	void startStage() throws Exception {
 		Start.tap(300, 760);
 		Start.waitUntil(() -> game.state == 15 && game.tutorialScreen.state == 1, 3000);
 		Start.tap(400, 770);
@@ -35,6 +41,14 @@ public abstract class GameTest {
 		Start.waitMs(200);
 		Start.tap(320, 675);
 		Start.waitUntil(() -> game.state == 20, 5000);
+	}
+
+	/** The first stage opens with a hint; a tap closes it. */
+	void closeFirstHint() throws Exception {
+		Start.waitUntil(() -> game.state == 4 && game.stageScreen.state == 3, 3000);
+		assertEquals(1, game.stageScreen.kind);
+		Start.tap(240, 400);
+		Start.waitUntil(() -> game.state == 20, 2000);
 	}
 
 	/** A new launch of the app, as after the process ended; the files stay. */

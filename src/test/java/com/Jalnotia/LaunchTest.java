@@ -43,7 +43,7 @@ public class LaunchTest {
 		assertEquals(ResourceBitmaps.getBitmapById(R.drawable.xtspbx).getPixel(240, 300), frame.getPixel(240, 300));
 		assertTrue(GameView.menuMusic.isPlaying());
 		assertTrue(new File(activity.getFilesDir(), "zmplane").exists());
-		String record = StatsStorage.getInstance().readAllInfo().split("\r\n#####")[0];
-		assertTrue(new String(Base64.decode(record, Base64.DEFAULT)).contains("\r\nEntry\r\n"));
+		String[] records = StatsStorage.getInstance().readAllInfo().split("\r\n#####\r\n");
+		assertTrue(new String(Base64.decode(records[records.length - 1], Base64.DEFAULT)).contains("\r\nEntry\r\n"));
 	}
 }

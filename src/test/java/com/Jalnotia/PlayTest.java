@@ -14,14 +14,6 @@ import org.junit.Test;
 
 public class PlayTest extends GameTest {
 
-	/** The first stage opens with a hint; a tap closes it. */
-	private void closeFirstHint() throws Exception {
-		Start.waitUntil(() -> game.state == 4 && game.stageScreen.state == 3, 3000);
-		assertEquals(1, game.stageScreen.kind);
-		Start.tap(240, 400);
-		Start.waitUntil(() -> game.state == 20, 2000);
-	}
-
 	private int playerShots() {
 		int shots = 0;
 		for (Object shot : game.chapterScreen.lose.effects) {

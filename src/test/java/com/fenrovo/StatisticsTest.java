@@ -27,6 +27,8 @@ public class StatisticsTest {
 	public void launch() {
 		Fresh.process();
 		PriceRouter.getInstance(Robolectric.buildActivity(Activity.class).setup().get());
+		// The records live on external storage, which earlier tests' launches also wrote to.
+		StatsStorage.getInstance().clearInfo();
 	}
 
 	private static String[] records() {
