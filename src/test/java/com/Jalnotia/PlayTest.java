@@ -139,6 +139,35 @@ public class PlayTest extends GameTest {
 	}
 
 	@Test
+	public void bossSelectPlaysTheChosenBossAndAWinAddsAStar() throws Exception {
+		toMenu();
+		// As after clearing stage 1 (and seeing the one-time offer): the boss button is open.
+		SaveManager.playerLevel = 2;
+		SaveManager.vibrationEnabled = true;
+		MenuScreen.slotFilled[0] = true;
+		BattleScene.bossStars[0] = 1;
+		Start.tap(300, 520);
+		Start.waitUntil(() -> game.state == 14 && game.selectScreen.state == 1, 3000);
+		Start.tap(400, 760);
+		Start.waitUntil(() -> game.selectScreen.state == 10, 1000);
+		Start.tap(240, 280);
+		Start.waitUntil(() -> game.state == 15 && game.tutorialScreen.state == 1, 3000);
+		assertEquals(121, GameScene.backgroundIndex);
+		Start.tap(400, 770);
+		Start.waitUntil(() -> game.state == 17, 1000);
+		Start.waitUntil(() -> game.state == 20, 5000);
+		Start.waitUntil(() -> boss() != null, 5000);
+		Enemy boss = boss();
+		while (Player.phase != 21) {
+			boss.checkHit(boss.posX, boss.posY, 1000, game.chapterScreen);
+			Start.waitMs(55);
+		}
+		Start.waitUntil(() -> game.state == 17, 10000);
+		Start.waitUntil(() -> game.state == 14, 5000);
+		assertEquals(2, BattleScene.bossStars[0]);
+	}
+
+	@Test
 	public void wavesAreReleasedByTickAndTheBossAtTheScriptsBossTick() throws Exception {
 		GameScene.backgroundIndex = 1;
 		SpritePool pool = game.chapterScreen.worm;
@@ -156,6 +185,17 @@ public class PlayTest extends GameTest {
 		assertNull(boss());
 		pool.spriteManager.update(pool);
 		assertNotNull(boss());
+	}
+
+	@Test
+	public void everyEnemyBulletTypeHasItsFrames() throws Exception {
+		toPlay();
+		closeFirstHint();
+		for (int type = 0; type < 12; type++) {
+			game.chapterScreen.death.addSpriteAngled(type, 240, 300, 1, 0, 1);
+		}
+		Start.waitMs(110);
+		assertEquals(12, game.chapterScreen.death.count);
 	}
 
 	@Test
