@@ -32,10 +32,20 @@ public abstract class GameTest {
 		startStage();
 	}
 
-	/** From the main menu: PLAY, plane 1, START on stage select, until the stage runs. */
+	/**
+	 * From the main menu: PLAY, plane 1, START on stage select, until the stage runs. Past the
+	 * first stage, plane select first opens a one-time offer (purchase menu 40), which is closed.
+	 */
 	void startStage() throws Exception {
 		Start.tap(300, 760);
 		Start.waitUntil(() -> game.state == 15 && game.tutorialScreen.state == 1, 3000);
+		Start.waitMs(110);
+		if (game.state == 6) {
+			assertEquals(40, game.resultsScreen.menuId);
+			Start.waitUntil(() -> MenuScreen3.screenState == 2, 1000);
+			Start.tap(420, 60);
+			Start.waitUntil(() -> game.state == 15 && game.tutorialScreen.state == 1, 3000);
+		}
 		Start.tap(400, 770);
 		Start.waitUntil(() -> game.state == 16 && game.levelScreen.cursor != null, 3000);
 		Start.waitMs(200);

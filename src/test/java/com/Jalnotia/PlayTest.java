@@ -29,6 +29,14 @@ public class PlayTest extends GameTest {
 		return null;
 	}
 
+	/** Hits the boss through its own hit test, frame after frame, until the ship leaves. */
+	private void defeat(Enemy boss) throws Exception {
+		while (Player.phase != 21) {
+			boss.checkHit(boss.posX, boss.posY, 1000, game.chapterScreen);
+			Start.waitMs(55);
+		}
+	}
+
 	@Test
 	public void playFliesFiresAndMeetsTheScriptedWaves() throws Exception {
 		toPlay();
@@ -86,18 +94,8 @@ public class PlayTest extends GameTest {
 	public void deathOffersReviveAndDecliningEndsTheRun() throws Exception {
 		toMenu();
 		SaveManager.playerLevel = 2;
-		MenuScreen.slotFilled[0] = true;
-		Start.tap(300, 760);
-		// Past the first stage, plane select opens a one-time offer (purchase menu 40); close it.
-		Start.waitUntil(() -> game.state == 6 && MenuScreen3.screenState == 2, 3000);
-		assertEquals(40, game.resultsScreen.menuId);
-		Start.tap(420, 60);
-		Start.waitUntil(() -> game.state == 15 && game.tutorialScreen.state == 1, 3000);
-		Start.tap(400, 770);
-		Start.waitUntil(() -> game.state == 16 && game.levelScreen.cursor != null, 3000);
-		Start.waitMs(200);
-		Start.tap(320, 675);
-		Start.waitUntil(() -> game.state == 20 && Player.phase == 0 && game.chapterScreen.player.hurtTimer == 0, 10000);
+		startStage();
+		Start.waitUntil(() -> Player.phase == 0 && game.chapterScreen.player.hurtTimer == 0, 10000);
 		assertEquals(2, GameScene.backgroundIndex);
 
 		GameScene.rightLives = 0;
@@ -119,14 +117,9 @@ public class PlayTest extends GameTest {
 		game.chapterScreen.worm.spriteManager.ticks = 1390;
 		Start.waitUntil(() -> boss() != null, 2000);
 		assertTrue(game.chapterScreen.worm.spriteManager.ticks >= 1400);
-		Enemy boss = boss();
 		game.chapterScreen.death.clearAll();
 		Start.waitUntil(() -> game.chapterScreen.death.count > 0, 20000);
-
-		while (Player.phase != 21) {
-			boss.checkHit(boss.posX, boss.posY, 1000, game.chapterScreen);
-			Start.waitMs(55);
-		}
+		defeat(boss());
 		Start.waitUntil(() -> game.state == 22 && game.introScreen.state == 2, 20000);
 		assertEquals(2, GameScene.backgroundIndex);
 		assertEquals(2, SaveManager.playerLevel);
@@ -157,11 +150,7 @@ public class PlayTest extends GameTest {
 		Start.waitUntil(() -> game.state == 17, 1000);
 		Start.waitUntil(() -> game.state == 20, 5000);
 		Start.waitUntil(() -> boss() != null, 5000);
-		Enemy boss = boss();
-		while (Player.phase != 21) {
-			boss.checkHit(boss.posX, boss.posY, 1000, game.chapterScreen);
-			Start.waitMs(55);
-		}
+		defeat(boss());
 		Start.waitUntil(() -> game.state == 17, 10000);
 		Start.waitUntil(() -> game.state == 14, 5000);
 		assertEquals(2, BattleScene.bossStars[0]);
