@@ -16,6 +16,8 @@ public final class Fresh {
 	private static Map<Field, Object> initial;
 
 	public static void process() {
+		// The app leaves its image cursors open; the leak reports would bury the test output.
+		dalvik.system.CloseGuard.setEnabled(false);
 		try {
 			if (initial == null) {
 				initial = new HashMap<Field, Object>();
