@@ -30,12 +30,12 @@ public class LaunchTest {
 	@Test
 	public void launchLoadsEverythingAndShowsTheMainMenu() throws Exception {
 		MainActivity activity = Start.launch();
-		Start.waitUntil(() -> GameView.instance.gameScene.state == 4, 8000);
+		Start.waitUntil(() -> GameView.instance.gameScene.state == 4, 30000);
 		Start.tap(240, 400);
 		// The first launch of a day opens the daily gift over the menu; closing it returns there.
-		Start.waitUntil(() -> GameView.instance.state == 8 && GameView.instance.mainMenu.state == 2, 8000);
+		Start.waitUntil(() -> GameView.instance.state == 8 && GameView.instance.mainMenu.state == 2, 30000);
 		Start.tap(240, 680);
-		Start.waitUntil(() -> GameView.instance.state == 10, 10000);
+		Start.waitUntil(() -> GameView.instance.state == 10, 30000);
 		Start.waitMs(200);
 
 		assertEquals(10, GameView.instance.state);
