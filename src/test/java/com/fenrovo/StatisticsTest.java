@@ -74,6 +74,7 @@ public class StatisticsTest {
 			}
 		});
 		server.start();
+		String setting = System.getProperty("stats.url");
 		System.setProperty("stats.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/statisticschanel.php");
 		try {
 			StatsReporter.getInstance().savePayRecord(3, 1, 2001);
@@ -89,7 +90,8 @@ public class StatisticsTest {
 			assertEquals(0, records().length);
 		} finally {
 			server.stop(0);
-			System.clearProperty("stats.url");
+			if (setting == null) System.clearProperty("stats.url");
+			else System.setProperty("stats.url", setting);
 		}
 	}
 }
