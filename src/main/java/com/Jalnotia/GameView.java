@@ -254,9 +254,8 @@ public class GameView extends SurfaceView implements Runnable {
 			this.gameScene.update();
 			break;
 		case 12:
-			// The settings panel has no per-frame work (onPause is empty); state 30 calls open()
-			// every frame, which only acts while the exit dialog is still in its first state.
-			this.dialogScreen.onPause();
+			// The settings panel has no per-frame work; state 30 calls open() every frame, which
+			// only acts while the exit dialog is still in its first state.
 			break;
 		case 13: 
 			this.secondaryMenu.update();

@@ -3,6 +3,7 @@ package com.Jalnotia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -212,9 +213,5 @@ public class PlayTest extends GameTest {
 		assertEquals(0, GameScene.hitPoints);
 		assertEquals(11, Player.phase);
 		assertFalse(game.state == 6);
-	}
-
-	private static void assertNull(Object value) {
-		org.junit.Assert.assertNull(value);
 	}
 }
