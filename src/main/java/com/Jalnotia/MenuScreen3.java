@@ -101,8 +101,8 @@ public class MenuScreen3
                      
                         GameView.playEffect(1);
                         
-                        // State 3 has no update branch, so the menu holds there until something
-                        // outside changes screenState.
+                        // State 3 has no update branch, so the menu holds there until the purchase
+                        // result changes screenState (either answer closes menus 1 and 2).
                         screenState = 3;
                         PurchaseHandler.purchaseItem((byte) 5);
                         break;

@@ -144,6 +144,12 @@ public class PurchaseHandler implements PayCallback
         {
             applyItemEffect(itemIdx);
         }
+        else if (itemIdx == 5 || itemIdx == 6)
+        {
+            MenuScreen3.timer = 5;
+            MenuScreen3.screenState = 20;
+            GameScene.gameOver = false;
+        }
         else if (itemIdx == 7)
 		{
 			gameScreen.gameScene.reloadBitmaps(gameScreen.resources);

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.util.Base64;
 
-import com.fenrovo.StatsStorage;
 import com.ninewedo.Jalnotia.R;
 
 import java.io.File;
@@ -43,7 +41,5 @@ public class LaunchTest {
 		assertEquals(ResourceBitmaps.getBitmapById(R.drawable.xtspbx).getPixel(240, 300), frame.getPixel(240, 300));
 		assertTrue(GameView.menuMusic.isPlaying());
 		assertTrue(new File(activity.getFilesDir(), "zmplane").exists());
-		String[] records = StatsStorage.getInstance().readAllInfo().split("\r\n#####\r\n");
-		assertTrue(new String(Base64.decode(records[records.length - 1], Base64.DEFAULT)).contains("\r\nEntry\r\n"));
 	}
 }

@@ -54,6 +54,29 @@ public class ShopTest extends GameTest {
 	}
 
 	@Test
+	public void unpaidShieldAndBombOffersReturnToPlay() throws Exception {
+		toPlay();
+		closeFirstHint();
+		GameScene.rightLives = 0;
+		GameScene.leftLives = 0;
+		Start.tap(420, 760);
+		Start.waitUntil(() -> game.state == 6 && MenuScreen3.screenState == 2, 2000);
+		assertEquals(1, game.resultsScreen.menuId);
+		Start.tap(240, 495);
+		Start.waitUntil(() -> game.state == 20, 2000);
+		assertEquals(0, GameScene.rightLives);
+
+		Start.tap(50, 760);
+		Start.waitUntil(() -> game.state == 6 && MenuScreen3.screenState == 2, 2000);
+		assertEquals(2, game.resultsScreen.menuId);
+		Start.tap(240, 495);
+		Start.waitUntil(() -> game.state == 20, 2000);
+		Start.waitMs(300);
+		assertEquals(20, game.state);
+		assertEquals(0, GameScene.leftLives);
+	}
+
+	@Test
 	public void paidItemsTakeEffect() throws Exception {
 		toMenu();
 		Purchase.setPaid(true);
