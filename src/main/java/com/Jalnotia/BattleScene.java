@@ -167,8 +167,8 @@ public static int[] bossStars;
                 break;
 			}
 			case 10: {
-				// This exact equality means the back button is almost never hit by a real touch.
-				if((touchX > 5f) && ((touchX < 150f) && (touchY == 900f))) {
+				// The back button is the left bottom button, as in state 1.
+				if((touchX > 5f) && ((touchX < 150f) && (touchY > 730f))) {
 					GameView.playEffect(1);
 				}
 				else if((touchX > 120f) && ((touchX < 360f) && ((touchY > 220f) && ((touchY < 580f) && (this.stateTimer == 0))))) {
@@ -353,7 +353,7 @@ public static int[] bossStars;
                 break;
 			}
 			case 10: {
-				if((touchX > 5f) && ((touchX < 150f) && (touchY == 900f))) {
+				if((touchX > 5f) && ((touchX < 150f) && (touchY > 730f))) {
 					this.state = 1;
 					this.stateTimer = 0;
 				}
@@ -555,16 +555,16 @@ public static int[] bossStars;
 
 	public void levelUp() {
 		if(this.bossIndex < 6) {
-			// Stars may rise while they are no more than unlockedStages. The second half of the
-			// bosses is compared against unlockedStages minus 3, matching the offset set in
-			// update. The new value is saved at once.
-			if(BattleScene.bossStars[this.bossIndex] <= BattleScene.unlockedStages) {
+			// Stars may rise while they are no more than the level played: unlockedStages less
+			// the boss index that update added. The second half of the bosses also takes off the
+			// 3 set in update. The new value is saved at once.
+			if(BattleScene.bossStars[this.bossIndex] <= BattleScene.unlockedStages - this.bossIndex) {
 				int[] stars = BattleScene.bossStars;
 				int index = this.bossIndex;
 				stars[index] = stars[index] + 1;
 			}
 		}
-		else if(BattleScene.bossStars[this.bossIndex] <= BattleScene.unlockedStages - 3) {
+		else if(BattleScene.bossStars[this.bossIndex] <= BattleScene.unlockedStages - 3 - this.bossIndex) {
 			int[] stars = BattleScene.bossStars;
 			int index = this.bossIndex;
 			stars[index] = stars[index] + 1;

@@ -610,37 +610,40 @@ public class GameView extends SurfaceView implements Runnable {
 				long millis = System.currentTimeMillis();
 				update();
 				Canvas canvas = holder.lockCanvas(); // 锁定画布
-				// Draws straight to the surface only at native size with no shake; otherwise the
-				// frame goes through the buffer.
-				if ((480 == MainActivity.screenWidth)
-						&& (800 == MainActivity.screenHeight)
-						&& (!GameView.shaking)) {
-					draw(canvas, this.state);
-				} else if (!GameView.shaking) {
-					draw(this.bufferCanvas, this.state);
-					canvas.drawBitmap(this.buffer, null, new Rect(0, 0,
-							MainActivity.screenWidth,
-							MainActivity.screenHeight), paint);
-				} else {
-					int offset;
-					// Shake repeats a three-frame cycle of offsets -8, 0, 8 pixels.
-					if (this.shakePhase == 0) {
-						offset = -8;
-					} else if (this.shakePhase == 2) {
-						offset = 8;
+				try {
+					// Draws straight to the surface only at native size with no shake; otherwise the
+					// frame goes through the buffer.
+					if ((480 == MainActivity.screenWidth)
+							&& (800 == MainActivity.screenHeight)
+							&& (!GameView.shaking)) {
+						draw(canvas, this.state);
+					} else if (!GameView.shaking) {
+						draw(this.bufferCanvas, this.state);
+						canvas.drawBitmap(this.buffer, null, new Rect(0, 0,
+								MainActivity.screenWidth,
+								MainActivity.screenHeight), paint);
 					} else {
-						offset = 0;
+						int offset;
+						// Shake repeats a three-frame cycle of offsets -8, 0, 8 pixels.
+						if (this.shakePhase == 0) {
+							offset = -8;
+						} else if (this.shakePhase == 2) {
+							offset = 8;
+						} else {
+							offset = 0;
+						}
+						this.shakePhase += 1;
+						if (this.shakePhase >= 3) {
+							this.shakePhase = 0;
+						}
+						draw(this.bufferCanvas, this.state);
+						canvas.drawBitmap(this.buffer, null, new Rect(offset,
+								0, offset + MainActivity.screenWidth,
+								MainActivity.screenHeight), paint);
 					}
-					this.shakePhase += 1;
-					if (this.shakePhase >= 3) {
-						this.shakePhase = 0;
-					}
-					draw(this.bufferCanvas, this.state);
-					canvas.drawBitmap(this.buffer, null, new Rect(offset,
-							0, offset + MainActivity.screenWidth,
-							MainActivity.screenHeight), paint);
+				} finally {
+					holder.unlockCanvasAndPost(canvas); // 解锁画布
 				}
-				holder.unlockCanvasAndPost(canvas); // 解锁画布
 				long seconds = System.currentTimeMillis();
 				// Caps the loop near 18 frames per second; a frame that took 20 ms sleeps 35 ms.
 				if (seconds - millis < 55L) {

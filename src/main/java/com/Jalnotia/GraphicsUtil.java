@@ -115,6 +115,7 @@ public class GraphicsUtil
 			if ( angle == 0 )
 			{
 				canvas.drawBitmap( source, x - cx, y - cy, paint );
+				return;
 			}
 			Matrix mtx = new Matrix( );
 			mtx.postTranslate( -cx, -cy );

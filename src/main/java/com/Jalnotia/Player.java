@@ -602,8 +602,8 @@ public class Player {
 
    /**
     * Draws two beam columns reaching 800 above the ship and hits every flagged pool sprite above
-    * the ship within 54 pixels horizontally. The ship's x has GameScene.parallaxY added before the
-    * comparison, and that offset is part of the hit test.
+    * the ship within 54 pixels horizontally. The ship's x has GameScene.parallaxX added before the
+    * comparison, which puts it in the sprites' world coordinates.
     */
    public void drawSpecial(Canvas canvas, Paint paint) {
       canvas.drawBitmap(this.sprites[24 + Math.abs(GameView.random.nextInt(4))], posX - 54.0F - 26.0F, posY - 800.0F, paint);
@@ -612,7 +612,7 @@ public class Player {
       // Every sprite that matches is hit on every frame this runs, so damage builds up for as long
       // as it stays under the beam.
       for(int i = 0; i < SpritePool.spriteCount; ++i) {
-         if (this.game.chapterScreen.worm.sprites[i].alive && posY > this.game.chapterScreen.worm.sprites[i].posY && Math.abs(posX + GameScene.parallaxY - this.game.chapterScreen.worm.sprites[i].posX) < 54.0F) {
+         if (this.game.chapterScreen.worm.sprites[i].alive && posY > this.game.chapterScreen.worm.sprites[i].posY && Math.abs(posX + GameScene.parallaxX - this.game.chapterScreen.worm.sprites[i].posX) < 54.0F) {
             this.game.chapterScreen.worm.sprites[i].checkHit(this.game.chapterScreen.worm.sprites[i].posX, this.game.chapterScreen.worm.sprites[i].posY, variant, this.game.chapterScreen);
          }
       }

@@ -549,10 +549,10 @@ public class SelectScene
                 timer++;
 
                 // After the frame closes, the chapter bitmaps are released and the select fade-in
-                // starts with timer 0.
+                // starts with timer 8, as its other entries do.
                 if(timer > 10) {
 
-                    timer = 0;
+                    timer = 8;
 
                     game.chapterScreen.releaseBitmaps();
                     phase = 1;

@@ -163,8 +163,8 @@ public class SpecialEffect
                if(gameScene.worm.sprites[i].alive)
                {
                   // Only obstacles above the beam origin (smaller y) within halfWidth of the
-                  // column are hit; x is shifted by parallaxY into obstacle coordinates.
-                  if(y > gameScene.worm.sprites[i].posY && Math.abs((x + GameScene.parallaxY) - gameScene.worm.sprites[i].posX) < halfWidth)
+                  // column are hit; x is shifted by parallaxX into obstacle coordinates.
+                  if(y > gameScene.worm.sprites[i].posY && Math.abs((x + GameScene.parallaxX) - gameScene.worm.sprites[i].posX) < halfWidth)
                   {
                      if(GameScene.panelOffset == 0)
                      {
@@ -201,7 +201,7 @@ public class SpecialEffect
                {
                   // The hit width narrows with scale, so damage fades out along with the shrinking
                   // beam.
-                  if(y > gameScene.worm.sprites[i].posY && Math.abs((x + GameScene.parallaxY) - gameScene.worm.sprites[i].posX) < (halfWidth * scale))
+                  if(y > gameScene.worm.sprites[i].posY && Math.abs((x + GameScene.parallaxX) - gameScene.worm.sprites[i].posX) < (halfWidth * scale))
                   {
                      if(GameScene.panelOffset == 0)
                      {

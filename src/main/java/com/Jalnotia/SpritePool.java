@@ -315,7 +315,7 @@ public class SpritePool {
                     frames[12][7] = ResourceBitmaps.getBitmapById(2130837563);
                     frames[12][8] = ResourceBitmaps.getBitmapById(2130837564);
                     frames[12][9] = ResourceBitmaps.getBitmapById(2130837565);
-                    frames[12][10]= ResourceBitmaps.getBitmapById(2130837527);
+                    frames[12][10]= ResourceBitmaps.getBitmapById(2130838019);
                     frames[12][11]= ResourceBitmaps.getBitmapById(2130837546);
                     frames[12][12]= ResourceBitmaps.getBitmapById(2130837545);
                     frames[12][13]= ResourceBitmaps.getBitmapById(2130837553);

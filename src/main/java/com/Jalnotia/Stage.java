@@ -134,6 +134,7 @@ public class Stage {
 
     // Draw overlay content
     public void drawOverlay(Canvas canvas, int alpha, Paint paint) {
+        paint.setAlpha(alpha);
         switch (kind) {
             case 1: {
                 canvas.drawBitmap(title, originX + 62, originY + 14, paint);
@@ -183,6 +184,7 @@ public class Stage {
                 break;
             }
         }
+        paint.setAlpha(255);
     }
 
     // Draw stage

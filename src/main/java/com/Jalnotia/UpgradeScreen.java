@@ -259,11 +259,11 @@ public class UpgradeScreen {
                   stateTimer = 10; 
                }
             }
-            else if ( x > 360 && x < 450  && y > 245 && y < 665 && stateTimer==0 )
+            else if ( x > 360 && x < 450  && y > 220 && y < 640 && stateTimer==0 )
             {
-               // Release rows are measured from y = 245 rather than 220, so y in 245 to 665 maps
+               // Release rows are measured from y = 220 as in onPress, so y in 220 to 640 maps
                // to slots 0 to 5, matching the armed bands tested in clearPresses.
-               int n = (int)((y-245)/70);
+               int n = (int)((y-220)/70);
                if (armed[n])
                {
                   armed[n] = false;
@@ -352,17 +352,17 @@ public class UpgradeScreen {
                leftPressed = false;
             else if ( !( y > 650 && y < 710 && x > 240 ) && rightPressed )
                rightPressed = false;
-            else if ( !( x > 360 && x < 450  && y > 245 && y < 315 && stateTimer==0 ) && armed[0] )
+            else if ( !( x > 360 && x < 450  && y > 220 && y < 290 && stateTimer==0 ) && armed[0] )
                armed[0] = false;
-            else if ( !( x > 360 && x < 450  && y > 315 && y < 385 && stateTimer==0 ) && armed[1] )
+            else if ( !( x > 360 && x < 450  && y > 290 && y < 360 && stateTimer==0 ) && armed[1] )
                armed[1] = false;
-            else if ( !( x > 360 && x < 450  && y > 385 && y < 455 && stateTimer==0 ) && armed[2] )
+            else if ( !( x > 360 && x < 450  && y > 360 && y < 430 && stateTimer==0 ) && armed[2] )
                armed[2] = false;
-            else if ( !( x > 360 && x < 450  && y > 455 && y < 525 && stateTimer==0 ) && armed[3] )
+            else if ( !( x > 360 && x < 450  && y > 430 && y < 500 && stateTimer==0 ) && armed[3] )
                armed[3] = false;
-            else if ( !( x > 360 && x < 450  && y > 525 && y < 595 && stateTimer==0 ) && armed[4] )
+            else if ( !( x > 360 && x < 450  && y > 500 && y < 570 && stateTimer==0 ) && armed[4] )
                armed[4] = false;
-            else if ( !( x > 360 && x < 450  && y > 595 && y < 665 && stateTimer==0 ) && armed[5] )
+            else if ( !( x > 360 && x < 450  && y > 570 && y < 640 && stateTimer==0 ) && armed[5] )
                armed[5] = false;
             break;
             

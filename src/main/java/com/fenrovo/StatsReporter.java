@@ -78,9 +78,9 @@ public class StatsReporter implements Runnable{
 		    HttpPost httpPost = new HttpPost(System.getProperty("stats.url", "http://203.0.113.10/statisticschanel.php"));
 		    List<org.apache.http.NameValuePair> params = new ArrayList<org.apache.http.NameValuePair>();
 		    params.add(new BasicNameValuePair("data", str));
+		    HttpClient httpClient = new DefaultHttpClient();
 		    try {
 		    	 httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-		         HttpClient httpClient = new DefaultHttpClient();
 		         HttpResponse response = httpClient.execute(httpPost);
 		         if(response.getStatusLine().getStatusCode()==200){
 		        	 String strResult = EntityUtils.toString(response.getEntity());
@@ -98,6 +98,8 @@ public class StatsReporter implements Runnable{
 				 Log.i("Storge", "Send Err 2222"+e.toString());
 			} catch (IOException e) {
 				Log.i("Storge", "Send Errerwer"+e.toString());
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		}
 	}

@@ -102,7 +102,7 @@ public class StatsStorage {
 			db.execSQL(createTableSql);
 		}catch(SQLException e){
 		}
-		bRet=db.isOpen();
+		bRet=db!=null&&db.isOpen();
 		return bRet;
 	}
 	/**
@@ -123,6 +123,7 @@ public class StatsStorage {
 					istr+="\r\n"+"#####"+"\r\n";
 				}while(cs.moveToNext());
 			}
+			cs.close();
 		}
 		return istr;
 	}
@@ -139,6 +140,7 @@ public class StatsStorage {
 				Cursor cs=db.rawQuery(delSql, null);
 				int iCout=cs.getCount();
 				Log.i("Storge", "Clear iCout=%d"+iCout);
+				cs.close();
 			}catch(SQLException e){Log.i("Storge", e.toString());}
 		}
 	}

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,18 +40,18 @@ public class DbManager {
 		return instance;
 	}
 	
-	// Copies or unzips the named asset into cacheDir; always reports false.
+	// Copies or unzips the named asset into cacheDir; reports whether that succeeded.
 	private boolean copyAsset(String cacheDir,String assetName){
 			AssetManager am=context.getAssets();
 			InputStream inputStream=null;
+			FileOutputStream fos=null;
 			try{
 				inputStream=am.open(assetName);
 				int iLen=0;
 				byte[] buf=new byte[4096];
 				if(!zipped){
-					// In the unzipped case the output stream is opened on cacheDir itself, not on
-					// cacheDir plus the asset name.
-					FileOutputStream fos=new FileOutputStream(cacheDir);
+					// In the unzipped case the asset is copied to cacheDir plus the asset name.
+					fos=new FileOutputStream(cacheDir+File.separator+assetName);
 					iLen=inputStream.read(buf);
 					while(iLen>0){
 						fos.write(buf,0,iLen);
@@ -63,8 +64,12 @@ public class DbManager {
 					ZipExtractor.unzip(inputStream, cacheDir);
 				}
 				inputStream.close();
+				return true;
 			}catch(Exception exp){
 				exp.printStackTrace();
+			}finally{
+				try{if(fos!=null){fos.close();}}catch(IOException e){}
+				try{if(inputStream!=null){inputStream.close();}}catch(IOException e){}
 			}
 		return false;
 	}
@@ -98,6 +103,7 @@ public class DbManager {
 			imgRet.setImageName(cursor.getString(cursor.getColumnIndex("imgName")));
 			imgRet.setImageBytes(cursor.getBlob(cursor.getColumnIndex("imgByte")));
 			imgRet.setUpdatedScale(cursor.getInt(cursor.getColumnIndex("isUpdatedScale")));
+			cursor.close();
 			BitmapLoader.getInstance().cacheRecord(imageID, imgRet);
 		}
 		return imgRet;

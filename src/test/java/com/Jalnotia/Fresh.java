@@ -16,7 +16,8 @@ public final class Fresh {
 	private static Map<Field, Object> initial;
 
 	public static void process() {
-		// The app leaves its image cursors open; the leak reports would bury the test output.
+		// The app keeps its databases open to the end of the process; the reports of every launch's
+		// handles would bury the test output.
 		dalvik.system.CloseGuard.setEnabled(false);
 		try {
 			if (initial == null) {

@@ -1,6 +1,7 @@
 package com.Jalnotia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -41,5 +42,21 @@ public class LaunchTest {
 		assertEquals(ResourceBitmaps.getBitmapById(R.drawable.xtspbx).getPixel(240, 300), frame.getPixel(240, 300));
 		assertTrue(GameView.menuMusic.isPlaying());
 		assertTrue(new File(activity.getFilesDir(), "zmplane").exists());
+	}
+
+	@Test
+	public void aFrameThatFailsToDrawStillFreesTheSurface() throws Exception {
+		Start.launch();
+		Start.waitUntil(() -> GameView.instance.gameScene.state == 4, 30000);
+		MenuScreen menu = GameView.instance.gameScene;
+		Bitmap background = menu.bgImage;
+		menu.bgImage = null;
+		Start.waitMs(300);
+		menu.bgImage = background;
+		Start.waitMs(1500);
+		Bitmap before;
+		synchronized (Start.class) { before = Start.frame; }
+		Start.waitMs(300);
+		synchronized (Start.class) { assertNotSame(before, Start.frame); }
 	}
 }

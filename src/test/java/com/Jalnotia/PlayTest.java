@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 
 import com.Jalnotia.boss.BossEnemy;
 import com.Jalnotia.boss.Enemy;
@@ -155,6 +158,61 @@ public class PlayTest extends GameTest {
 		Start.waitUntil(() -> game.state == 17, 10000);
 		Start.waitUntil(() -> game.state == 14, 5000);
 		assertEquals(2, BattleScene.bossStars[0]);
+	}
+
+	@Test
+	public void bossLevelSlotsGoBackAndOnlyTheTopLevelRaisesTheStars() throws Exception {
+		toMenu();
+		SaveManager.playerLevel = 2;
+		MenuScreen.slotFilled[0] = true;
+		BattleScene.bossStars[1] = 1;
+		Start.tap(300, 520);
+		Start.waitUntil(() -> game.state == 14 && game.selectScreen.state == 1, 3000);
+		Start.tap(400, 660);
+		Start.waitUntil(() -> game.selectScreen.state == 1 && game.selectScreen.bossIndex == 1, 2000);
+		Start.tap(400, 760);
+		Start.waitUntil(() -> game.selectScreen.state == 10, 1000);
+		Start.tap(60, 760);
+		assertEquals(1, game.selectScreen.state);
+
+		Start.tap(400, 760);
+		Start.waitUntil(() -> game.selectScreen.state == 10, 1000);
+		Start.tap(240, 280);
+		Start.waitUntil(() -> game.state == 15, 3000);
+		// As the boss screen does after each win of level 1.
+		game.selectScreen.levelUp();
+		assertEquals(2, BattleScene.bossStars[1]);
+		game.selectScreen.levelUp();
+		assertEquals(2, BattleScene.bossStars[1]);
+	}
+
+	@Test
+	public void theBeamHitsTheEnemyUnderTheShip() throws Exception {
+		toPlay();
+		closeFirstHint();
+		Start.waitUntil(() -> SpritePool.spriteCount > 0, 5000);
+		Player.type = 3;
+		Player.variant = 3;
+		Player player = game.chapterScreen.player;
+		player.loadBitmaps(game.resources);
+		Enemy enemy = game.chapterScreen.worm.sprites[0];
+		enemy.health = 1000;
+		Player.posX = enemy.posX;
+		Player.posY = enemy.posY + 200;
+		GameScene.parallaxY = 100;
+		player.drawSpecial(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)), new Paint());
+		assertTrue(enemy.health < 1000);
+	}
+
+	@Test
+	public void aRotatedDrawAtNoAngleDrawsOnce() {
+		Bitmap target = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+		Bitmap source = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+		source.eraseColor(Color.WHITE);
+		Paint paint = new Paint();
+		paint.setAlpha(128);
+		GraphicsUtil.drawRotated(new Canvas(target), source, 10, 10, 0, 5, 5, paint);
+		assertEquals(128, Color.alpha(target.getPixel(10, 10)), 1);
 	}
 
 	@Test

@@ -39,6 +39,20 @@ public class ShopTest extends GameTest {
 	}
 
 	@Test
+	public void aBuyButtonTakesPressesOverItsWholeRow() throws Exception {
+		toUpgrades();
+		GameScene.score = 5000;
+		// The top of row 0's button.
+		Start.tap(400, 230);
+		Start.waitUntil(() -> UpgradeScreen.levels[0] == 1, 1000);
+		Start.waitUntil(() -> game.state == 18, 5000);
+
+		// Row 1's button, pressed and released after a small move up inside it.
+		Start.drag(400, 300, 400, 295);
+		Start.waitUntil(() -> UpgradeScreen.levels[1] == 1, 1000);
+	}
+
+	@Test
 	public void unpaidPurchaseChangesNothingAndIsRecorded() throws Exception {
 		toUpgrades();
 		GameScene.score = 0;

@@ -58,13 +58,22 @@ public class Start {
 		}
 	}
 
-	/** A holder whose canvas draws into a 480x800 bitmap; each posted frame is kept. */
+	/**
+	 * A holder whose canvas draws into a 480x800 bitmap; each posted frame is kept. Like a real
+	 * surface, it refuses a second lock before the first canvas is posted.
+	 */
 	static class BitmapHolder implements SurfaceHolder {
 		private final Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		private boolean locked;
 
-		public Canvas lockCanvas() { return new Canvas(bitmap); }
+		public Canvas lockCanvas() {
+			if (locked) throw new IllegalStateException("Surface was already locked");
+			locked = true;
+			return new Canvas(bitmap);
+		}
 		public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
 		public void unlockCanvasAndPost(Canvas canvas) {
+			locked = false;
 			Bitmap copy = bitmap.copy(Bitmap.Config.ARGB_8888, false);
 			synchronized (Start.class) { frame = copy; }
 		}

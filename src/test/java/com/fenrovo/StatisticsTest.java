@@ -1,6 +1,7 @@
 package com.fenrovo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import com.Jalnotia.Fresh;
 import com.pay.api.PriceRouter;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -57,6 +59,20 @@ public class StatisticsTest {
 		String record = decoded(records()[0]);
 		assertTrue(record.contains("TDMM37W-001\r\nDateTime:"));
 		assertTrue(record.endsWith("\r\nPay:7\r\n1\r\n2001"));
+	}
+
+	@Test
+	public void aDatabaseThatWontOpenIsReportedNotThrown() {
+		Fresh.process();
+		File file = new File(StatsStorage.getInstance().getStoragePath() + "Storge.db");
+		file.delete();
+		file.mkdir();
+		try {
+			assertFalse(StatsStorage.getInstance().saveInfo("record"));
+			assertEquals("", StatsStorage.getInstance().readAllInfo());
+		} finally {
+			file.delete();
+		}
 	}
 
 	@Test

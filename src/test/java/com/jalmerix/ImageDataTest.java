@@ -1,5 +1,6 @@
 package com.jalmerix;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import com.Jalnotia.Fresh;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageDataTest {
@@ -43,5 +47,22 @@ public class ImageDataTest {
 		assertEquals(header.getInt(16), bitmap.getWidth());
 		assertEquals(header.getInt(20), bitmap.getHeight());
 		assertNull(BitmapLoader.getInstance().loadBitmap("no_such_image.png"));
+
+		// A found image leaves no cursor window open.
+		ShadowCloseGuard.reset();
+		BitmapLoader.getInstance().loadBitmap("bg_bg.png");
+		assertEquals(0, ShadowCloseGuard.getErrors().size());
+	}
+
+	@Test
+	public void anUnzippedAssetIsCopiedUnderItsOwnName() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		Fresh.process();
+		DbManager manager = DbManager.init(context, new ArrayList<String>(), false);
+		Method copyAsset = DbManager.class.getDeclaredMethod("copyAsset", String.class, String.class);
+		copyAsset.setAccessible(true);
+		assertTrue((Boolean) copyAsset.invoke(manager, manager.cacheDir, "zl1.txt"));
+		byte[] asset = context.getAssets().open("zl1.txt").readAllBytes();
+		assertArrayEquals(asset, Files.readAllBytes(new File(context.getFilesDir(), "zl1.txt").toPath()));
 	}
 }

@@ -146,15 +146,15 @@ public class Boss extends Enemy {
                         canvas.drawBitmap(frames[2], posX+80, posY-69, paint);
                         canvas.drawBitmap(frames[4], posX-194, posY-141+60, paint);
                         canvas.drawBitmap(frames[7], posX-194, posY-141+60, paint);
-                    } else if (stateTime < 21) {
-                        canvas.drawBitmap(frames[1], posX-102-80, posY-69, paint);
-                        canvas.drawBitmap(frames[2], posX+80, posY-69, paint);
-                        canvas.drawBitmap(frames[9], posX-194, posY-141+60, paint);
                     } else if (stateTime < 22) {
                         canvas.drawBitmap(frames[1], posX-102-80, posY-69, paint);
                         canvas.drawBitmap(frames[2], posX+80, posY-69, paint);
-                        canvas.drawBitmap(frames[7], posX-194, posY-141+60, paint);
+                        canvas.drawBitmap(frames[9], posX-194, posY-141+60, paint);
                     } else if (stateTime < 23) {
+                        canvas.drawBitmap(frames[1], posX-102-80, posY-69, paint);
+                        canvas.drawBitmap(frames[2], posX+80, posY-69, paint);
+                        canvas.drawBitmap(frames[7], posX-194, posY-141+60, paint);
+                    } else if (stateTime < 24) {
                         canvas.drawBitmap(frames[1], posX-102-80, posY-69, paint);
                         canvas.drawBitmap(frames[2], posX+80, posY-69, paint);
                         canvas.drawBitmap(frames[9], posX-194, posY-141+60, paint);

@@ -343,6 +343,7 @@ public class FirstBoss2 extends Enemy {
                 // each offset.
                 if (tick % 5 == 0) {
                     for (int i=0; i<18; ++i) {
+                        BulletPattern.setOffset(posX, posY, (byte)4, (byte)7);
                         factory.addSpriteAngled(3, BulletPattern.posX, BulletPattern.posY, 10f, (i*-20), 1);
                         BulletPattern.setOffset(posX, posY, (byte)4, (byte)8);
                         factory.addSpriteAngled(3, BulletPattern.posX, BulletPattern.posY, 10f, (i*20), 1);

@@ -247,10 +247,10 @@ public class GunnerEnemy extends Enemy {
                 switch (this.phase) {
                     case 0:
                         this.posX -= 20.0f;
-                        // The clamp at x 720 is outside the 530 field bound, so this entry is
-                        // killed on arrival and its phase 1 never runs.
-                        if (this.posX <= 720.0f) {
-                            this.posX = 720.0f;
+                        // Mirrors pattern 4: the entry from the right clamps to the right edge,
+                        // x 480.
+                        if (this.posX <= 480.0f) {
+                            this.posX = 480.0f;
                             this.animFrame = 0;
                             this.phase = 1;
                             if (this.posX < -50.0f || this.posX > 530.0f || this.posY < -50.0f || this.posY > 850.0f) {

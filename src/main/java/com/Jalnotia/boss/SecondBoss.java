@@ -277,8 +277,8 @@ public class SecondBoss extends Enemy {
             BulletPattern.setOffset(posX, posY, (byte) 2, (byte) 8);
             coins.addSpriteAngled(10, BulletPattern.posX, BulletPattern.posY, 12, burstIndex * 2, 1);
             burstIndex++;
-            // Resetting at 159 starts the spiral phase from angle 0.
-            if (shotTimer == 159) burstIndex = 0;
+            // Resetting after the last paired shot, at 147, starts the spiral phase from angle 0.
+            if (shotTimer == 147) burstIndex = 0;
         } else if (shotTimer >= 170 && shotTimer <= 250) {
             if (timer % 2 == 0) {
                 // Every other frame adds 30 degrees to both arms, with each arm paired to its

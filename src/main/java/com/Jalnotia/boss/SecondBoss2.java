@@ -351,6 +351,7 @@ public class SecondBoss2 extends Enemy {
             if (shotTimer >= 30 && shotTimer <= 40) {
                 if (shotTimer % 3 == 0) {
                     for (int i=0; i<18; ++i) {
+                        BulletPattern.setOffset(posX, posY, (byte)4, (byte)7);
                         factory.addSpriteAngled(4, BulletPattern.posX, BulletPattern.posY, 10f, i*20, 1);
                         BulletPattern.setOffset(posX, posY, (byte)4, (byte)8);
                         factory.addSpriteAngled(4, BulletPattern.posX, BulletPattern.posY, 10f, i*20, 1);

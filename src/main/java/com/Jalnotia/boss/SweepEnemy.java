@@ -283,9 +283,9 @@ public class SweepEnemy extends Enemy
 			{
 			case 0:
 				posX-=20;
-				if (posX>=720)
+				if (posX<=480)
 				{
-					posX=720;
+					posX=480;
 					wait=0;
 					phase=1;
 					if (posX<-50 ||posX>480+50 || posY<-50 || posY>800+50)
@@ -368,9 +368,9 @@ public class SweepEnemy extends Enemy
 			{
 			case 0:
 				posX-=20;
-				if (posX<720)
+				if (posX<480)
 				{
-					posX=720;
+					posX=480;
 					phase=1;
 					if (posX<-50 ||posX>480+50 || posY<-50 || posY>800+50)
 						alive=false;

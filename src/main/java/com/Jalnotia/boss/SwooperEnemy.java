@@ -248,11 +248,10 @@ public class SwooperEnemy extends Enemy {
                 switch (this.phase) {
                     case 0:
                         this.posX -= 20.0f;
-                        // Pattern 5 mirrors pattern 4 from the right and is clamped at 720. That x
-                        // is past the 530 field edge, so the bounds test kills it on arrival and
-                        // phase 1 never runs.
-                        if (this.posX <= 720.0f) {
-                            this.posX = 720.0f;
+                        // Pattern 5 mirrors pattern 4 from the right and is clamped at the right
+                        // edge, x 480.
+                        if (this.posX <= 480.0f) {
+                            this.posX = 480.0f;
                             this.animFrame = 0;
                             this.phase = 1;
                             if (this.posX < -50.0f || this.posX > 530.0f || this.posY < -50.0f || this.posY > 850.0f) {

@@ -663,6 +663,7 @@ public class BulletPattern {
                 }
                 step++;
             }
+            if(ticks == 230) step = 0;
         }
         else if(ticks >= 240) running = false;
     }
@@ -769,7 +770,7 @@ public class BulletPattern {
                 }
                 step++;
             }
-            if(ticks == 64) step = 0;
+            if(ticks == 80) step = 0;
         }
         else if(ticks >= 120 && ticks < 136) {
             // Ticks 120 and 124 fire a 12-bullet ring, 30 degrees apart, from corner 7. Ticks 128
@@ -845,7 +846,7 @@ public class BulletPattern {
                 }
                 step++;
             }
-            if(ticks == 64) step = 0;
+            if(ticks == 80) step = 0;
         }
         else if(ticks >= 120 && ticks < 136) {
             if((ticks % 8 == 0 || ticks % 8 == 4) && ticks < 128)
@@ -896,7 +897,7 @@ public class BulletPattern {
                 }
                 step++;
             }
-            if(ticks == 64) step = 0;
+            if(ticks == 80) step = 0;
         }
         else if(ticks >= 120 && ticks < 136) {
             if((ticks % 8 == 0 || ticks % 8 == 4) && ticks < 128)
@@ -946,7 +947,7 @@ public class BulletPattern {
                 }
                 step++;
             }
-            if(ticks == 64) step = 0;
+            if(ticks == 80) step = 0;
         }
         else if(ticks >= 120 && ticks < 136) {
             if((ticks % 8 == 0 || ticks % 8 == 4) && ticks < 128)

@@ -190,7 +190,7 @@ public class Missile extends Entity {
 			break;
 		}
 
-		if (x < -10 || x > 480 + 0 || y < -10 || y > 800 + 10)
+		if (x - GameScene.parallaxX < -10 || x - GameScene.parallaxX > 480 + 0 || y < -10 || y > 800 + 10)
 			alive = false;
 	}
 }

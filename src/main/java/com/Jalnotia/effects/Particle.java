@@ -160,7 +160,7 @@ public class Particle {
 			break;
 		}
 
-		if (x < -10 || x > 480 + 0 || y < -10 || y > 800 + 10)
+		if (x - GameScene.parallaxX < -10 || x - GameScene.parallaxX > 480 + 0 || y < -10 || y > 800 + 10)
 			alive = false;
 	}
 }
