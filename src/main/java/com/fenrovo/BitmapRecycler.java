@@ -19,23 +19,23 @@ public class BitmapRecycler {
 	 * lists.
 	 */
 	public static void clearAll(){
-		android.util.Log.i("MEMPAY", "ClearAll=");
+		Log.i("MEMPAY", "ClearAll=");
 		Set set=bitmapsByView.entrySet();
 		for(Iterator iterator=set.iterator();iterator.hasNext();){
 			Map.Entry entry=(Map.Entry) iterator.next();
-			android.util.Log.i("MEMPAY", "ClearAll key="+(Integer)entry.getKey());
+			Log.i("MEMPAY", "ClearAll key="+entry.getKey());
 			releaseViewBitmaps((Integer)entry.getKey());
 		}
 	}
 	
 	public static void releaseViewBitmaps(int viewID)
 	{
-		android.util.Log.i("MEMPAY", "ReleaseObjsViewID="+viewID);
+		Log.i("MEMPAY", "ReleaseObjsViewID="+viewID);
 		// An unknown viewID maps to null and is ignored.
 		ArrayList bitmaps=(ArrayList)bitmapsByView.get(viewID);
 		if(bitmaps!=null){
 			int uSizeOfBitmapsOfView=bitmaps.size();
-			android.util.Log.i("MEMPAY", "ReleaseObjsViewID="+viewID+"zie="+uSizeOfBitmapsOfView);
+			Log.i("MEMPAY", "ReleaseObjsViewID="+viewID+"zie="+uSizeOfBitmapsOfView);
 			int ib=0;
 			for(ib=0;ib<uSizeOfBitmapsOfView;ib++){
 				Bitmap b=(Bitmap)bitmaps.get(ib);

@@ -36,8 +36,8 @@ public class StatsReporter implements Runnable{
 	public void savePayRecord(int payPointID,int responseCode,int informationCode){
 		Date dt=new Date();
 		  // The format gives local time with seconds, for example "2000-01-01 12:00:00".
-		  SimpleDateFormat matter2=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		  String strDT=matter2.format(dt);
+		  SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		  String strDT=dateFormat.format(dt);
 		  String str=PriceRouter.getInstance(PayApplication.getInstance()).getReportInfo();
 		  str+=("\r\nDateTime:"+strDT);
 		  str+=("\r\nPay:"+payPointID +"\r\n"+ responseCode +"\r\n"+ informationCode);
@@ -56,8 +56,8 @@ public class StatsReporter implements Runnable{
 		if(storage.isFirstRun()){
 			Log.i("Storge", "First Entry");
 			Date dt=new Date();
-			SimpleDateFormat matter2=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			String strDT=matter2.format(dt);
+			SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+			String strDT=dateFormat.format(dt);
 			Log.i("Storge","sdfsdfsdfsdf");
 			String str=PriceRouter.getInstance(PayApplication.getInstance()).getReportInfo();
 			str+=("\r\nEntry\r\n"+strDT);

@@ -64,7 +64,7 @@ public class StatsStorage {
 		String stgPath="";
 		String filePath="";
 		// Prefers external storage when it is mounted and falls back to the app's files dir.
-		if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED))     
+		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))     
 		{	 
 			filePath=Environment.getExternalStorageDirectory().getAbsolutePath();   
 		}
@@ -80,7 +80,7 @@ public class StatsStorage {
 	    {
 	      f.mkdir();
 	    }
-	    android.util.Log.i("Rock", stgPath);
+	    Log.i("Rock", stgPath);
 		return stgPath;
 	}
 	

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 public class BitmapLoader {
@@ -29,17 +28,11 @@ public class BitmapLoader {
 	public Bitmap loadBitmap(String imgName){
 		Bitmap btmRet=null;
 		Log.i("ReadDb",imgName);
-		WeakReference imgRet;
-		WeakReference bitmapRet;
-		Bitmap cachedBitmap=(Bitmap)bitmapCache.get(imgName);
 		// Database and table names are fixed here, so images always come from imgData's imgAttr
 		// table.
 		ImageRecord record=DbManager.getInstance().queryImage("imgData", "imgAttr", imgName);
 		if(record!=null){
 			btmRet=BitmapFactory.decodeByteArray(record.getImageBytes(), 0, record.getImageBytes().length,decodeOptions);
-			
-			imgRet=new WeakReference(record);
-			bitmapRet=new WeakReference(btmRet);
 		}
 		return btmRet;
 	}

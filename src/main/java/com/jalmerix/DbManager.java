@@ -124,7 +124,7 @@ public class DbManager {
 			}
 		}
 			
-		databaseObject=context.openOrCreateDatabase(dbFullName, 0, null);
+		databaseObject=context.openOrCreateDatabase(dbFullName, Context.MODE_PRIVATE, null);
 		databases.put(dbName, databaseObject);
 		return databaseObject.isOpen();
 	}

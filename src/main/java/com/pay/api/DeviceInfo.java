@@ -68,9 +68,9 @@ public class DeviceInfo
         builder.append("\r\n");
         builder.append(androidId);
         builder.append("\r\n");
-        builder.append(android.os.Build.MANUFACTURER);
+        builder.append(Build.MANUFACTURER);
         builder.append("\r\n");
-        builder.append(android.os.Build.MODEL);
+        builder.append(Build.MODEL);
         return builder.toString();
     }
 }

@@ -12,9 +12,9 @@ public class MessageHandler extends Handler
 {
     private Activity activity = null;
 
-    public MessageHandler(Activity activity1)
+    public MessageHandler(Activity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     private void showMessage(String s)

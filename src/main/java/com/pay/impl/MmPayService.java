@@ -20,7 +20,7 @@ public class MmPayService extends BasePayService implements OnPurchaseListener
      * Typed handle kept alongside the untyped base-class instance, which is assigned only after
      * both SDK calls have been attempted.
      */
-    static MmPayService instance2 = null;
+    static MmPayService service = null;
 
     public static Purchase purchase = null;
 
@@ -78,15 +78,15 @@ public class MmPayService extends BasePayService implements OnPurchaseListener
     }
 
 
-    public static void init(Activity activity1)
+    public static void init(Activity activity)
     {
-        // This checks the base instance, so a failure before line 762 would allow a repeat init to
-        // build a second service.
+        // This checks the base instance, which is assigned last, so a failure before that would
+        // allow a repeat init to build a second service.
         if (instance == null)
         {
-            instance2 = new MmPayService();
-            instance2.activity = activity1;
-            instance2.messageHandler = new MessageHandler(activity1);
+            service = new MmPayService();
+            service.activity = activity;
+            service.messageHandler = new MessageHandler(activity);
             // Each SDK step has its own try/catch, so a setAppInfo failure still lets init run.
             purchase = Purchase.getInstance();
             try
@@ -99,13 +99,13 @@ public class MmPayService extends BasePayService implements OnPurchaseListener
             }
             try
             {
-                purchase.init(activity1, instance2);
+                purchase.init(activity, service);
             }
             catch (Exception e)
             {
                 e.printStackTrace();
             }
-            instance = instance2;
+            instance = service;
         }
     }
 
@@ -125,12 +125,12 @@ public class MmPayService extends BasePayService implements OnPurchaseListener
      * Expects "x:FEED;PROP". The text after the first colon picks the pay code, and PROP must
      * parse as an int. Always returns 0, including on success or exception.
      */
-    public int startPay(String paramString,int iFeedID)
+    public int startPay(String payRequest,int iFeedID)
     {
-        Log.i("PayRock","mm37wtrade start:"+paramString);
+        Log.i("PayRock","mm37wtrade start:"+payRequest);
         try
         {
-            String[] param = paramString.split(";");
+            String[] param = payRequest.split(";");
             if(param.length<2)
             {
                 Log.i("PayRock","mm37wtrade :"+param.length);
@@ -142,18 +142,18 @@ public class MmPayService extends BasePayService implements OnPurchaseListener
                 Log.i("PayRock","mm37wtrade1 :"+param1.length);
                 return 0;
             }
-            String PayCode = getPayCode(Integer.parseInt(param1[1]),Integer.parseInt(param[1]));
+            String payCode = getPayCode(Integer.parseInt(param1[1]),Integer.parseInt(param[1]));
             // getPayCode never returns null, and param1.length is already at least 2, so this
             // branch never runs.
-            if(PayCode==null && param1.length<2)
+            if(payCode==null && param1.length<2)
             {
                 Log.i("PayRock","mm37wtrade1 :pPropID NULL");
                 return 0;
             }
-            Log.i("PayRock","mm37wtrade paycode="+PayCode);
+            Log.i("PayRock","mm37wtrade paycode="+payCode);
            // Orders quantity 1. The outcome arrives later in onBillingFinish, not through the
            // return value.
-           String tradeid = purchase.order(activity, PayCode, 1, "TBMM37Pay", false, this);
+           String tradeid = purchase.order(activity, payCode, 1, "TBMM37Pay", false, this);
            Log.i("PayRock","tradeid="+tradeid);
         }catch(Exception e)
         {
@@ -250,7 +250,7 @@ public class MmPayService extends BasePayService implements OnPurchaseListener
     }
 
 
-    public void onQueryFinish(int code, HashMap arg1)
+    public void onQueryFinish(int code, HashMap map)
     {
 
     }
