@@ -123,7 +123,7 @@ public static int[] bossStars;
 			this.bossNameBitmaps[i] = null;
 		}
 
-		this.game.chapterScreen.worm.clearFrames();
+		this.game.gameScene.enemies.clearFrames();
 	}
 
 	public void onTouchDown(float touchX, float touchY) {
@@ -215,23 +215,23 @@ public static int[] bossStars;
 		for(i = 0; i < 12; ++i) {
 			// Loads assets 2 to 13. The images used below are indexed 1 to 12, so bosses 0 to 11
 			// depend on this loop running first.
-			this.game.chapterScreen.worm.loadFrames(i + 2, resources);
+			this.game.gameScene.enemies.loadFrames(i + 2, resources);
 			this.bossNameBitmaps[i] = ResourceBitmaps.getBitmapByName("boss_name" + i + ".png");
 		}
 
 		// Each boss's last argument runs 101 to 112, matching its array index plus 101.
-		this.bosses[0] = new BossEnemy(this.game.chapterScreen.worm.frames[1], 240f, 350f, 101);
-		this.bosses[1] = new FirstBoss(this.game.chapterScreen.worm.frames[2], 240f, 300f, 102);
-		this.bosses[2] = new SecondBoss(this.game.chapterScreen.worm.frames[4], 240f, 300f, 103);
-		this.bosses[3] = new Boss(this.game.chapterScreen.worm.frames[6], 240f, 300f, 104);
-		this.bosses[4] = new FirstBoss2(this.game.chapterScreen.worm.frames[5], 240f, 330f, 105);
-		this.bosses[5] = new SecondBoss2(this.game.chapterScreen.worm.frames[3], 240f, 330f, 106);
-		this.bosses[6] = new BossEnemy(this.game.chapterScreen.worm.frames[7], 240f, 350f, 107);
-		this.bosses[7] = new FirstBoss(this.game.chapterScreen.worm.frames[8], 240f, 300f, 108);
-		this.bosses[8] = new SecondBoss(this.game.chapterScreen.worm.frames[10], 240f, 300f, 109);
-		this.bosses[9] = new Boss(this.game.chapterScreen.worm.frames[12], 240f, 300f, 110);
-		this.bosses[10] = new FirstBoss2(this.game.chapterScreen.worm.frames[11], 240f, 330f, 111);
-		this.bosses[11] = new SecondBoss2(this.game.chapterScreen.worm.frames[9], 240f, 330f, 112);
+		this.bosses[0] = new BossEnemy(this.game.gameScene.enemies.frames[1], 240f, 350f, 101);
+		this.bosses[1] = new FirstBoss(this.game.gameScene.enemies.frames[2], 240f, 300f, 102);
+		this.bosses[2] = new SecondBoss(this.game.gameScene.enemies.frames[4], 240f, 300f, 103);
+		this.bosses[3] = new Boss(this.game.gameScene.enemies.frames[6], 240f, 300f, 104);
+		this.bosses[4] = new FirstBoss2(this.game.gameScene.enemies.frames[5], 240f, 330f, 105);
+		this.bosses[5] = new SecondBoss2(this.game.gameScene.enemies.frames[3], 240f, 330f, 106);
+		this.bosses[6] = new BossEnemy(this.game.gameScene.enemies.frames[7], 240f, 350f, 107);
+		this.bosses[7] = new FirstBoss(this.game.gameScene.enemies.frames[8], 240f, 300f, 108);
+		this.bosses[8] = new SecondBoss(this.game.gameScene.enemies.frames[10], 240f, 300f, 109);
+		this.bosses[9] = new Boss(this.game.gameScene.enemies.frames[12], 240f, 300f, 110);
+		this.bosses[10] = new FirstBoss2(this.game.gameScene.enemies.frames[11], 240f, 330f, 111);
+		this.bosses[11] = new SecondBoss2(this.game.gameScene.enemies.frames[9], 240f, 330f, 112);
 	}
 
 	public void drawBoss(Canvas canvas, int index, float posX, int alpha, Paint paint) {
@@ -416,7 +416,7 @@ public static int[] bossStars;
 
 				this.stateTimer = 0;
 				this.state = 1;
-				this.game.gameScene.clearBitmaps();
+				this.game.menuScreen.clearBitmaps();
 				break;
 			}
 			case 2: {
@@ -458,25 +458,25 @@ public static int[] bossStars;
 
 					// Background ids 121 to 132 follow bossIndex.
 					GameScene.backgroundIndex = this.bossIndex + 121;
-					this.game.tutorialScreen.loadBitmaps(this.game.resources);
-					this.game.tutorialScreen.reset();
+					this.game.planeScreen.loadBitmaps(this.game.resources);
+					this.game.planeScreen.reset();
                     break;
 				}
 
 				// achievements for reaching 2, 3 and 4 stars on every boss
 				if(!BoardRenderer.tileFlags[27] && (BattleScene.bossStars[0] >= 2) && ((BattleScene.bossStars[1] >= 2) && ((BattleScene.bossStars[2] >= 2) && ((BattleScene.bossStars[3] >= 2) && ((BattleScene.bossStars[4] >= 2) && ((BattleScene.bossStars[5] >= 2) && ((BattleScene.bossStars[6] >= 2) && ((BattleScene.bossStars[7] >= 2) && ((BattleScene.bossStars[8] >= 2) && ((BattleScene.bossStars[9] >= 2) && ((BattleScene.bossStars[10] >= 2) && (BattleScene.bossStars[11] >= 2)))))))))))) {
 					BoardRenderer.tileFlags[27] = true;
-					GameView.instance.bossScreen.show(37, 240f, 60f, 14);
+					GameView.instance.popupScreen.show(37, 240f, 60f, 14);
 				}
 
 				if(!BoardRenderer.tileFlags[28] && (BattleScene.bossStars[0] >= 3) && ((BattleScene.bossStars[1] >= 3) && ((BattleScene.bossStars[2] >= 3) && ((BattleScene.bossStars[3] >= 3) && ((BattleScene.bossStars[4] >= 3) && ((BattleScene.bossStars[5] >= 3) && ((BattleScene.bossStars[6] >= 3) && ((BattleScene.bossStars[7] >= 3) && ((BattleScene.bossStars[8] >= 3) && ((BattleScene.bossStars[9] >= 3) && ((BattleScene.bossStars[10] >= 3) && (BattleScene.bossStars[11] >= 3)))))))))))) {
 					BoardRenderer.tileFlags[28] = true;
-					GameView.instance.bossScreen.show(38, 240f, 60f, 14);
+					GameView.instance.popupScreen.show(38, 240f, 60f, 14);
 				}
 
 				if(!BoardRenderer.tileFlags[29] && (BattleScene.bossStars[0] >= 4) && ((BattleScene.bossStars[1] >= 4) && ((BattleScene.bossStars[2] >= 4) && ((BattleScene.bossStars[3] >= 4) && ((BattleScene.bossStars[4] >= 4) && ((BattleScene.bossStars[5] >= 4) && ((BattleScene.bossStars[6] >= 4) && ((BattleScene.bossStars[7] >= 4) && ((BattleScene.bossStars[8] >= 4) && ((BattleScene.bossStars[9] >= 4) && ((BattleScene.bossStars[10] >= 4) && (BattleScene.bossStars[11] >= 4)))))))))))) {
 					BoardRenderer.tileFlags[29] = true;
-					GameView.instance.bossScreen.show(39, 240f, 60f, 14);
+					GameView.instance.popupScreen.show(39, 240f, 60f, 14);
 				}
 
 				break;
@@ -486,8 +486,8 @@ public static int[] bossStars;
 				if(this.stateTimer <= 0) {
 					// The fade-out reaches zero and the game scene loads and starts.
 					MenuScreen.pendingAction = 0;
-					this.game.gameScene.loadBitmaps(this.game.resources);
-					this.game.gameScene.enterEnding();
+					this.game.menuScreen.loadBitmaps(this.game.resources);
+					this.game.menuScreen.enterEnding();
                     break;
 				}
 

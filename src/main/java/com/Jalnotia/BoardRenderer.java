@@ -144,7 +144,7 @@ public class BoardRenderer {
 			counter--;
 			if(counter<=0){
 				MenuScreen.pendingAction=0;
-				game.gameScene.enterEnding();
+				game.menuScreen.enterEnding();
 			}
 			break;
 		}

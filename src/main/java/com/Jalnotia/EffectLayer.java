@@ -141,7 +141,7 @@ public class EffectLayer {
         for (int i=0; i<effects.length; i++) {
             if (effects[i] != null) {
                 effects[i].update(engine);
-                // This assumes engine.worm.sprites holds at least SpritePool.spriteCount
+                // This assumes engine.enemies.sprites holds at least SpritePool.spriteCount
                 // entries.
                 for (int j=0; j<SpritePool.spriteCount; j++) {
                     // The scale is re-read for each sprite, so the zero override below only lasts
@@ -149,14 +149,14 @@ public class EffectLayer {
                     float scale = effects[i].scale;
                     // Inside these position ranges on background 1 the collision size drops to zero
                     if (SaveManager.soundEnabled && GameScene.backgroundIndex == 1) {
-                        int pos = engine.worm.spriteManager.ticks;
+                        int pos = engine.enemies.spriteManager.ticks;
                         if ((pos > 500 && pos < 550) || (pos > 1250 && pos < 1290)) {
                             scale = 0f;
                         }
                     }
                     // Only the first sprite hit counts for each effect per update; the break stops
                     // one effect from triggering onHit more than once in a frame.
-                    if (engine.worm.sprites[j].checkHit(effects[i].x, effects[i].y, scale, engine)) {
+                    if (engine.enemies.sprites[j].checkHit(effects[i].x, effects[i].y, scale, engine)) {
                         effects[i].onHit(engine);
                         break;
                     }

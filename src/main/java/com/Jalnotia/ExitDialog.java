@@ -80,7 +80,7 @@ public class ExitDialog
     switch (this.state)
     {
     case 1: 
-      this.game.gameScene.draw(canvas, paint);
+      this.game.menuScreen.draw(canvas, paint);
       
       canvas.drawColor(-1728053248);
       canvas.drawBitmap(this.panel, 48.0F, 280.0F, paint);
@@ -116,7 +116,7 @@ public class ExitDialog
       }
       break;
     case 0: 
-      this.game.gameScene.draw(canvas, paint);
+      this.game.menuScreen.draw(canvas, paint);
     }
   }
   

@@ -13,7 +13,7 @@ import android.graphics.Paint;
 public class FadeTransition
 {
    /**
-    * Overlay drawn over the chapter scene; mode 1 shrinks then bursts, mode 2 only bursts, and
+    * Overlay drawn over the game scene; mode 1 shrinks then bursts, mode 2 only bursts, and
     * both end by setting game.state to 20.
     */
    GameView game;
@@ -50,7 +50,7 @@ public class FadeTransition
                   {
                      phase = 1;
                      
-                     game.chapterScreen.anotherInstance.add(Player.type, Player.posX, Player.posY, GameScene.scaleY * 15.0f);
+                     game.gameScene.specialEffects.add(Player.type, Player.posX, Player.posY, GameScene.scaleY * 15.0f);
                      
                   }
                   break;
@@ -65,7 +65,7 @@ public class FadeTransition
                   else { phase = 2; }
                   break;
                case 2:
-                  if(game.chapterScreen.player.dragging) { game.chapterScreen.player.dragging = false;  }
+                  if(game.gameScene.player.dragging) { game.gameScene.player.dragging = false;  }
                   
                   // No break, so this falls into default; the state change repeats on every update
                   // while this phase lasts.
@@ -138,18 +138,18 @@ public class FadeTransition
       // the overlay.
       canv.drawColor(0xff << 24);
       
-      game.chapterScreen.death.draw(canv, paint);
-      game.chapterScreen.lose.draw(canv, paint);
-      game.chapterScreen.particles.drawEffects(canv, paint);
-      game.chapterScreen.worm.drawAll(canv, paint);
+      game.gameScene.enemyBullets.draw(canv, paint);
+      game.gameScene.playerShots.draw(canv, paint);
+      game.gameScene.pickups.drawEffects(canv, paint);
+      game.gameScene.enemies.drawAll(canv, paint);
       
       if(Player.type > 2 && Player.variant > 0)
       {
-         canv.drawBitmap(game.chapterScreen.player.sprites[6], Player.posX - 108.0f, Player.posY - 115.0f, paint);
+         canv.drawBitmap(game.gameScene.player.sprites[6], Player.posX - 108.0f, Player.posY - 115.0f, paint);
       }
       
-      game.chapterScreen.player.draw(canv, paint);
-      game.chapterScreen.syringe.drawEffects(canv, paint);
+      game.gameScene.player.draw(canv, paint);
+      game.gameScene.explosions.drawEffects(canv, paint);
       
          // The alpha set here stays on the shared paint for later callers.
          paint.setAlpha(alpha);

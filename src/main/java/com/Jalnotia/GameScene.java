@@ -110,13 +110,13 @@ public class GameScene {
 		home = gameView;
 		background = new Background();
 		player = new Player(home);
-		lose = new EffectLayer(100);
-		worm = new SpritePool(50);
-		worm.spriteManager = new WaveSpawner(home);
-		death = new ParticlePool(500, this);
-		particles = new EffectLayer2(500);
-		syringe = new EffectList(500);
-		anotherInstance = new EffectPool(1);
+		playerShots = new EffectLayer(100);
+		enemies = new SpritePool(50);
+		enemies.spriteManager = new WaveSpawner(home);
+		enemyBullets = new ParticlePool(500, this);
+		pickups = new EffectLayer2(500);
+		explosions = new EffectList(500);
+		specialEffects = new EffectPool(1);
 		paused = false;
 	}
 
@@ -124,13 +124,13 @@ public class GameScene {
 	{
 		background.clearTiles();
 		player.releaseBitmaps();
-		worm.clearFrames();
-		death.releaseFrames();
-		particles.clearFrames();
-		syringe.clearFrames();
-		anotherInstance.clearBitmaps();
-		lose.clearFrames();
-		home.slotReel.releaseBitmaps();
+		enemies.clearFrames();
+		enemyBullets.releaseFrames();
+		pickups.clearFrames();
+		explosions.clearFrames();
+		specialEffects.clearBitmaps();
+		playerShots.clearFrames();
+		home.pauseScreen.releaseBitmaps();
 
 		leftLifeIcon = null;
 		rightLifeIcon = null;
@@ -163,7 +163,7 @@ public class GameScene {
 			if(lifetimeDistance >= 10000)
 			{
 				BoardRenderer.tileFlags[13] = true;
-				home.bossScreen.show(23,240,60,home.state );
+				home.popupScreen.show(23,240,60,home.state );
 			}
 		}
 		if(!BoardRenderer.tileFlags[14])
@@ -171,7 +171,7 @@ public class GameScene {
 			if(lifetimeDistance >= 50000)
 			{
 				BoardRenderer.tileFlags[14] = true;
-				home.bossScreen.show(24,240,60,home.state );
+				home.popupScreen.show(24,240,60,home.state );
 			}
 		}
 		if(!BoardRenderer.tileFlags[15])
@@ -179,19 +179,19 @@ public class GameScene {
 			if(lifetimeDistance >= 100000)
 			{
 				BoardRenderer.tileFlags[15] = true;
-				home.bossScreen.show(25,240,60,home.state );
+				home.popupScreen.show(25,240,60,home.state );
 			}
 		}
 	}
 
 	public Background background;
 	public Player player;
-	public EffectLayer lose;
-	public SpritePool worm;
-	public ParticlePool death;
-	public EffectLayer2 particles;
-	public EffectList syringe;
-	public EffectPool anotherInstance;
+	public EffectLayer playerShots;
+	public SpritePool enemies;
+	public ParticlePool enemyBullets;
+	public EffectLayer2 pickups;
+	public EffectList explosions;
+	public EffectPool specialEffects;
 	public static GameScene instance;
 
 
@@ -204,12 +204,12 @@ public class GameScene {
 	{
 		background.loadLayout(resources, backgroundIndex);
 		player.loadBitmaps(resources);
-		worm.loadAllFrames(resources);
-		death.loadFrames(resources);
-		particles.loadFrames(resources);
-		syringe.loadFrames(resources);
-		anotherInstance.loadBitmaps(resources);
-		lose.loadFrames(resources);
+		enemies.loadAllFrames(resources);
+		enemyBullets.loadFrames(resources);
+		pickups.loadFrames(resources);
+		explosions.loadFrames(resources);
+		specialEffects.loadBitmaps(resources);
+		playerShots.loadFrames(resources);
 
 		backgroundPanel = ResourceBitmaps.getBitmapById(R.drawable.hud_panel);
 		lifeIcon = ResourceBitmaps.getBitmapById(R.drawable.lives_icon);
@@ -240,7 +240,7 @@ public class GameScene {
 			ghostFrames[0] = ResourceBitmaps.getBitmapById(R.drawable.timer);
 			ghostFrames[1] = ResourceBitmaps.getBitmapById(R.drawable.timer_anim);
 		}
-		home.slotReel.loadBitmaps(resources);
+		home.pauseScreen.loadBitmaps(resources);
 	}
 
 	private boolean pressed = false;
@@ -259,7 +259,7 @@ public class GameScene {
 		{
 			if(!_mode)
 			{
-				home.resultsScreen.start(40,20);
+				home.purchaseScreen.start(40,20);
 			}
 
 		}
@@ -270,14 +270,14 @@ public class GameScene {
 				if(rightLives > 0)
 				{
 					rightLives--;
-					death.transferTo(particles);
-					home.splashScreen.setMode(2);
+					enemyBullets.transferTo(pickups);
+					home.burstOverlay.setMode(2);
 					GameView.playEffect(7);
 					SaveManager.updateMaxLevel();
 				}
 				else
 				{
-					home.resultsScreen.start(1,20);
+					home.purchaseScreen.start(1,20);
 				}
 			}
 			else if(x > 420 && y > 0 && y < 60) //pause button
@@ -293,13 +293,13 @@ public class GameScene {
 					{
 						GameView.playEffect(7);
 						leftLives--;
-						home.splashScreen.setMode(1);
-						death.clearAll();
+						home.burstOverlay.setMode(1);
+						enemyBullets.clearAll();
 					}
 					else
 					{
 						gameOver = true;
-						home.resultsScreen.start(2,20);
+						home.purchaseScreen.start(2,20);
 					}
 				}
 				// This runs on any left-counter tap, even if the phase check fails: a negative
@@ -319,14 +319,14 @@ public class GameScene {
 
 	public void render(Canvas canvas, Paint paint) {
 		background.draw(canvas, paint);
-		worm.drawAll(canvas, paint);
-		lose.draw(canvas,paint);
-		anotherInstance.draw(canvas,paint);
+		enemies.drawAll(canvas, paint);
+		playerShots.draw(canvas,paint);
+		specialEffects.draw(canvas,paint);
 		player.drawWings(canvas,paint);
 		player.draw(canvas, paint);
-		particles.drawEffects(canvas,paint);
-		death.draw(canvas,paint);
-		syringe.drawEffects(canvas, paint);
+		pickups.drawEffects(canvas,paint);
+		enemyBullets.draw(canvas,paint);
+		explosions.drawEffects(canvas, paint);
 		drawHud(canvas, paint);
 	}
 
@@ -449,7 +449,7 @@ public class GameScene {
 			if(pressed)
 			{
 				pressed = false;
-				home.slotReel.reset();
+				home.pauseScreen.reset();
 			}
 		}
 		player.onTouchUp(x, y);
@@ -472,12 +472,12 @@ public class GameScene {
 	public void resetGame() {
 		background.reset();
 		player.reset();
-		lose.clearEffects();
-		worm.clear();
-		death.clearAll();
-		particles.clearEffects();
-		syringe.clear();
-		anotherInstance.clear();
+		playerShots.clearEffects();
+		enemies.clear();
+		enemyBullets.clearAll();
+		pickups.clearEffects();
+		explosions.clear();
+		specialEffects.clear();
 		parallaxX = 0.0F;
 		parallaxY = 0.0F;
 		maxChain = 0;
@@ -513,16 +513,16 @@ public class GameScene {
 			alphaStep = Math.abs(alphaStep);
 		}
 		background.scroll();
-		anotherInstance.update(this);
-		player.update(lose);
-		player.fireSpecial(lose);
+		specialEffects.update(this);
+		player.update(playerShots);
+		player.fireSpecial(playerShots);
 		parallaxX = 0.0F;
 		GraphicsUtil.updateBackgroundScroll();
-		lose.update(this);
-		worm.updateAll(death);
-		death.update(this);
-		particles.updateEffects(this);
-		syringe.tick();
+		playerShots.update(this);
+		enemies.updateAll(enemyBullets);
+		enemyBullets.update(this);
+		pickups.updateEffects(this);
+		explosions.tick();
 		if(pendingEvent > 0)
 		{
 			GameView.playEffect(5);
@@ -565,7 +565,7 @@ public class GameScene {
 			if(distance > 100000)
 			{
 				BoardRenderer.tileFlags[16] = true;
-				home.bossScreen.show(26,240,60,20);
+				home.popupScreen.show(26,240,60,20);
 			}
 		}
 		if(!BoardRenderer.tileFlags[17])
@@ -573,7 +573,7 @@ public class GameScene {
 			if(distance > 200000)
 			{
 				BoardRenderer.tileFlags[17] = true;
-				home.bossScreen.show(27,240,60,20);
+				home.popupScreen.show(27,240,60,20);
 			}
 		}
 		if(!BoardRenderer.tileFlags[18])
@@ -581,32 +581,32 @@ public class GameScene {
 			if(distance > 500000)
 			{
 				BoardRenderer.tileFlags[18] = true;
-				home.bossScreen.show(28,240,60,20);
+				home.popupScreen.show(28,240,60,20);
 			}
 		}
 			if(SaveManager.soundEnabled)
 			{
-				if(backgroundIndex == 1 && worm.spriteManager.ticks == 550)
+				if(backgroundIndex == 1 && enemies.spriteManager.ticks == 550)
 				{
 					if(MainActivity.vibrationEnabled) 
 					{
 						if(rightLives <= 0)
 							rightLives = 1;
-						home.stageScreen.reset(2,20);
+						home.hintScreen.reset(2,20);
 					}
 				}
-				else if(SaveManager.playerLevel == 1 && worm.spriteManager.ticks == 1290)
+				else if(SaveManager.playerLevel == 1 && enemies.spriteManager.ticks == 1290)
 					if(MainActivity.vibrationEnabled) 
 					{
 						if(leftLives <= 0)
 							leftLives = 1;
-						home.stageScreen.reset(3,20);
+						home.hintScreen.reset(3,20);
 					}
 			}
 		// With few enemies on screen, or at player level 1 or lower, the warning holds at full for
 		// 50 ticks and then retracts 28 per tick. Otherwise it slides in 28 per tick up to 280,
 		// unless kicking is still counting back up from a tap.
-		if(SpritePool.hitCount + death.count < 20 && SpritePool.hitCount < 4 || SaveManager.playerLevel <= 1)
+		if(SpritePool.hitCount + enemyBullets.count < 20 && SpritePool.hitCount < 4 || SaveManager.playerLevel <= 1)
 		{
 			if(explosionCounter > 0)
 			{

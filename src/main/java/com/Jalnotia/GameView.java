@@ -28,23 +28,23 @@ public class GameView extends SurfaceView implements Runnable {
 	public byte state = 0; // 控制屏幕
 	public Resources resources;
 
-	public MenuScreen gameScene; // 状态 10
-	public GameScene chapterScreen; // 状态 20
-	public MenuScreen4 tutorialScreen; // 状态 15
+	public MenuScreen menuScreen; // 状态 10
+	public GameScene gameScene; // 状态 20
+	public MenuScreen4 planeScreen; // 状态 15
 	public SelectScene levelScreen; // 状态 16
-	public MenuScreen2 dialogScreen; // 状态 12
-	public BoardRenderer secondaryMenu; // 状态 13
-	public UpgradeScreen scoreScreen; // 状态 18
-	public GameView2 introScreen; // 状态 22
-	public FadeTransition splashScreen; // 状态 29
-	public BattleScene selectScreen; // 状态 14
-	public DialogScene bossScreen; // 状态 5
-	public TransitionScene popupScreen; // 状态 17
-	public TransitionScene secondPopupScreen;
-	public MenuScreen3 resultsScreen; // 状态 6
-	public RewardScreen mainMenu; // 状态 8
+	public MenuScreen2 settingsScreen; // 状态 12
+	public BoardRenderer achievementBoard; // 状态 13
+	public UpgradeScreen upgradeScreen; // 状态 18
+	public GameView2 stageClearScreen; // 状态 22
+	public FadeTransition burstOverlay; // 状态 29
+	public BattleScene bossSelectScreen; // 状态 14
+	public DialogScene popupScreen; // 状态 5
+	public TransitionScene loadingScreen; // 状态 17
+	public TransitionScene secondLoadingScreen;
+	public MenuScreen3 purchaseScreen; // 状态 6
+	public RewardScreen dailyGiftScreen; // 状态 8
 	public PanelView infoScreen; // 状态 7
-	public Stage stageScreen; // 状态 4
+	public Stage hintScreen; // 状态 4
 	public ExitDialog exitDialog; // 状态 30
 
 	private SurfaceHolder holder;
@@ -81,24 +81,24 @@ public class GameView extends SurfaceView implements Runnable {
 		// including scaled bitmaps.
 		this.bufferCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3)); // 设置画布上所有的可画的元素的相关属性
 
-		this.gameScene = new MenuScreen(this);
-		this.chapterScreen = new GameScene(this);
-		this.tutorialScreen = new MenuScreen4(this);
+		this.menuScreen = new MenuScreen(this);
+		this.gameScene = new GameScene(this);
+		this.planeScreen = new MenuScreen4(this);
 		this.levelScreen = new SelectScene(this);
-		this.dialogScreen = new MenuScreen2(this);
-		this.secondaryMenu = new BoardRenderer(this);
-		this.slotReel = new SlotReel(this);
-		this.scoreScreen = new UpgradeScreen(this);
-		this.introScreen = new GameView2(this);
-		this.splashScreen = new FadeTransition(this);
-		this.selectScreen = new BattleScene(this);
-		this.bossScreen = new DialogScene(this);
-		this.popupScreen = new TransitionScene(this);
-		this.secondPopupScreen = new TransitionScene(this);
-		this.resultsScreen = new MenuScreen3(this);
-		this.mainMenu = new RewardScreen(this);
+		this.settingsScreen = new MenuScreen2(this);
+		this.achievementBoard = new BoardRenderer(this);
+		this.pauseScreen = new SlotReel(this);
+		this.upgradeScreen = new UpgradeScreen(this);
+		this.stageClearScreen = new GameView2(this);
+		this.burstOverlay = new FadeTransition(this);
+		this.bossSelectScreen = new BattleScene(this);
+		this.popupScreen = new DialogScene(this);
+		this.loadingScreen = new TransitionScene(this);
+		this.secondLoadingScreen = new TransitionScene(this);
+		this.purchaseScreen = new MenuScreen3(this);
+		this.dailyGiftScreen = new RewardScreen(this);
 		this.infoScreen = new PanelView(this);
-		this.stageScreen = new Stage(this);
+		this.hintScreen = new Stage(this);
 		this.exitDialog = new ExitDialog(this);
 		new PurchaseHandler(this);
 
@@ -230,62 +230,62 @@ public class GameView extends SurfaceView implements Runnable {
 				} else if (this.loadCountdown == 2) {
 					MainActivity.gameActive = MainActivity.instance.canContinue();
 				} else if (this.loadCountdown <= 0) {
-					this.gameScene.loadBitmaps(this.resources);
-					this.gameScene.startGame();
+					this.menuScreen.loadBitmaps(this.resources);
+					this.menuScreen.startGame();
 				}
 			}
 			break;
 		case 4:
-			this.stageScreen.update();
+			this.hintScreen.update();
 			break;
 		case 5:
-			this.bossScreen.update();
+			this.popupScreen.update();
 			break;
 		case 6:
-			this.resultsScreen.update();
+			this.purchaseScreen.update();
 			break;
 		case 7:
 			this.infoScreen.update();
 			break;
 		case 8:
-			this.mainMenu.update(); 
+			this.dailyGiftScreen.update(); 
 			break;
 		case 10:
-			this.gameScene.update();
+			this.menuScreen.update();
 			break;
 		case 12:
 			// The settings panel has no per-frame work; state 30 calls open() every frame, which
 			// only acts while the exit dialog is still in its first state.
 			break;
 		case 13: 
-			this.secondaryMenu.update();
+			this.achievementBoard.update();
 			break;
 		case 14:
-			this.selectScreen.update();
+			this.bossSelectScreen.update();
 			break;
 		case 15:
-			this.tutorialScreen.tick();
+			this.planeScreen.tick();
 			break;
 		case 16:
 			this.levelScreen.update();
 			break;
 		case 17:
-			this.popupScreen.update();
+			this.loadingScreen.update();
 			break;
 		case 18:
-			this.scoreScreen.update();
+			this.upgradeScreen.update();
 			break;
 		case 20: 
-			this.chapterScreen.tick();
+			this.gameScene.tick();
 			break;
 		case 22:
-			this.introScreen.update();
+			this.stageClearScreen.update();
 			break;
 		case 25:
-			this.slotReel.update();
+			this.pauseScreen.update();
 			break;
 		case 29:
-			this.splashScreen.update();
+			this.burstOverlay.update();
 			break;
 		case 30:
 			this.exitDialog.open();
@@ -308,55 +308,55 @@ public class GameView extends SurfaceView implements Runnable {
 			}
 			break;
 		case 4:
-			this.stageScreen.draw(canvas, paint);
+			this.hintScreen.draw(canvas, paint);
 			break;
 		case 5:
-			this.bossScreen.draw(canvas, paint);
+			this.popupScreen.draw(canvas, paint);
 			break;
 		case 6:
-			this.resultsScreen.draw(canvas, paint);
+			this.purchaseScreen.draw(canvas, paint);
 			break;
 		case 7:
 			this.infoScreen.draw(canvas, paint);
 			break;
 		case 8:
-			this.mainMenu.onDraw(canvas, paint);
+			this.dailyGiftScreen.onDraw(canvas, paint);
 			break;
 		case 10:
-			this.gameScene.draw(canvas, paint);
+			this.menuScreen.draw(canvas, paint);
 			break;
 		case 12:
-			this.dialogScreen.draw(canvas, paint);
+			this.settingsScreen.draw(canvas, paint);
 			break;
 		case 13:
-			this.secondaryMenu.drawBoard(canvas, paint);
+			this.achievementBoard.drawBoard(canvas, paint);
 			break;
 		case 14:
-			this.selectScreen.onDraw(canvas, paint);
+			this.bossSelectScreen.onDraw(canvas, paint);
 			break;
 		case 15:
-			this.tutorialScreen.drawScene(canvas, paint);
+			this.planeScreen.drawScene(canvas, paint);
 			break;
 		case 16:
 			this.levelScreen.draw(canvas, paint);
 			break;
 		case 17:
-			this.popupScreen.draw(canvas, paint);
+			this.loadingScreen.draw(canvas, paint);
 			break;
 		case 18:
-			this.scoreScreen.drawScreen(canvas, paint);
+			this.upgradeScreen.drawScreen(canvas, paint);
 			break;
 		case 20:
-			this.chapterScreen.render(canvas, paint);
+			this.gameScene.render(canvas, paint);
 			break;
 		case 22:
-			this.introScreen.draw(canvas, paint);
+			this.stageClearScreen.draw(canvas, paint);
 			break;
 		case 25:
-			this.slotReel.draw(canvas, paint);
+			this.pauseScreen.draw(canvas, paint);
 			break;
 		case 29:
-			this.splashScreen.draw(canvas, paint);
+			this.burstOverlay.draw(canvas, paint);
 			break;
 		case 30:
 			this.exitDialog.draw(canvas, paint);
@@ -377,30 +377,30 @@ public class GameView extends SurfaceView implements Runnable {
 				this.infoScreen.onTap(400.0F, 240.0F);
 				break;
 			case 8:
-				this.mainMenu.onTouchDown(240.0F, 700.0F);
+				this.dailyGiftScreen.onTouchDown(240.0F, 700.0F);
 				break;
 			case 10:
-				this.gameScene.onTouchDown(-100.0F, -100.0F);
+				this.menuScreen.onTouchDown(-100.0F, -100.0F);
 				break;
 			case 14:
-				this.selectScreen.onTouchDown(15.0F, 900.0F);
-				this.selectScreen.onTouchUp(15.0F, 900.0F);
+				this.bossSelectScreen.onTouchDown(15.0F, 900.0F);
+				this.bossSelectScreen.onTouchUp(15.0F, 900.0F);
 				break;
 			case 15:
-				this.tutorialScreen.onTouchDown(100.0F, 800.0F);
-				this.tutorialScreen.onTouchUp(100.0F, 800.0F);
+				this.planeScreen.onTouchDown(100.0F, 800.0F);
+				this.planeScreen.onTouchUp(100.0F, 800.0F);
 				break;
 			case 16:
 				this.levelScreen.onTouchDown(-100.0F, -100.0F);
 				this.levelScreen.onTouchUp(-100.0F, -100.0F);
 				break;
 			case 20:
-				this.chapterScreen.onTouchDown(450.0F, 20.0F);
-				this.chapterScreen.onTouchUp(450.0F, 20.0F);
+				this.gameScene.onTouchDown(450.0F, 20.0F);
+				this.gameScene.onTouchUp(450.0F, 20.0F);
 				break;
 			case 25:
-				this.slotReel.onPress(240.0F, 200.0F);
-				this.slotReel.onRelease(240.0F, 200.0F);
+				this.pauseScreen.onPress(240.0F, 200.0F);
+				this.pauseScreen.onRelease(240.0F, 200.0F);
 				break;
 			}
 			// Every back key is reported as handled, even in states with no case, so the activity
@@ -414,7 +414,7 @@ public class GameView extends SurfaceView implements Runnable {
 	public static Paint dimPaint;
 	static Context context;
 
-	public SlotReel slotReel; // 状态 25
+	public SlotReel pauseScreen; // 状态 25
 
 	public void loadAssets() {
 		GameView.audioManager = ((AudioManager) GameView.context
@@ -472,46 +472,46 @@ public class GameView extends SurfaceView implements Runnable {
 		if (event.getAction() == 0) { // 按下
 			switch (this.state) {
 			case 4:
-				this.stageScreen.onTouch(x, y);
+				this.hintScreen.onTouch(x, y);
 				break;
 			case 6:
-				this.resultsScreen.onTouch(x, y);
+				this.purchaseScreen.onTouch(x, y);
 				break;
 			case 7:
 				this.infoScreen.onTap(x, y);
 				break;
 			case 8:
-				this.mainMenu.onTouchDown(x, y); 
+				this.dailyGiftScreen.onTouchDown(x, y); 
 				break;
 			case 10:
-				this.gameScene.onTouchDown(x, y);
+				this.menuScreen.onTouchDown(x, y);
 				break;
 			case 12:
-				this.dialogScreen.onTouchDown(x, y);
+				this.settingsScreen.onTouchDown(x, y);
 				break;
 			case 13:
-				this.secondaryMenu.handlePress(x, y);
+				this.achievementBoard.handlePress(x, y);
 				break;
 			case 14:
-				this.selectScreen.onTouchDown(x, y);
+				this.bossSelectScreen.onTouchDown(x, y);
 				break;
 			case 15:
-				this.tutorialScreen.onTouchDown(x, y);
+				this.planeScreen.onTouchDown(x, y);
 				break;
 			case 16:
 				this.levelScreen.onTouchDown(x, y);
 				break;
 			case 18:
-				this.scoreScreen.onPress(x, y);
+				this.upgradeScreen.onPress(x, y);
 				break;
 			case 20:
-				this.chapterScreen.onTouchDown(x, y);
+				this.gameScene.onTouchDown(x, y);
 				break;
 			case 22:
-				this.introScreen.onPress(x, y);
+				this.stageClearScreen.onPress(x, y);
 				break;
 			case 25:
-				this.slotReel.onPress(x, y);
+				this.pauseScreen.onPress(x, y);
 				break;
 			case 30:
 				this.exitDialog.onPress(x, y);
@@ -521,31 +521,31 @@ public class GameView extends SurfaceView implements Runnable {
 		} else if (event.getAction() == 1) { // ACTION_UP 弹起
 			switch (this.state) {
 			case 10:
-				this.gameScene.onTouchUp(x, y);
+				this.menuScreen.onTouchUp(x, y);
 				return true;
 			case 12:
-				this.dialogScreen.onTouchUp(x, y);
+				this.settingsScreen.onTouchUp(x, y);
 				break;
 			case 13:
-				this.secondaryMenu.handleRelease(x, y);
+				this.achievementBoard.handleRelease(x, y);
 				return true;
 			case 14:
-				this.selectScreen.onTouchUp(x, y);
+				this.bossSelectScreen.onTouchUp(x, y);
 				return true;
 			case 15:
-				this.tutorialScreen.onTouchUp(x, y);
+				this.planeScreen.onTouchUp(x, y);
 				return true;
 			case 16:
 				this.levelScreen.onTouchUp(x, y);
 				return true;
 			case 18:
-				this.scoreScreen.onRelease(x, y);
+				this.upgradeScreen.onRelease(x, y);
 				return true;
 			case 20:
-				this.chapterScreen.onTouchUp(x, y);
+				this.gameScene.onTouchUp(x, y);
 				return true;
 			case 22:
-				this.introScreen.onRelease(x, y);
+				this.stageClearScreen.onRelease(x, y);
 				return true;
 			case 25:
 				break;
@@ -556,36 +556,36 @@ public class GameView extends SurfaceView implements Runnable {
 				return true;
 			}
 			// 状态 12 和 25 都会走到这里
-			this.slotReel.onRelease(x, y);
+			this.pauseScreen.onRelease(x, y);
 
 		} else if (event.getAction() == 2) { // ACTION_MOVE滑动
 			switch (this.state) {
 			case 10:
-				this.gameScene.onTouchRelease(x, y);
+				this.menuScreen.onTouchRelease(x, y);
 				return true;
 			case 12:
-				this.dialogScreen.onTouchMove(x, y);
+				this.settingsScreen.onTouchMove(x, y);
 				break;
 			case 13:
-				this.secondaryMenu.handleDrag(x, y);
+				this.achievementBoard.handleDrag(x, y);
 				return true;
 			case 14:
-				this.selectScreen.onTouchMove(x, y);
+				this.bossSelectScreen.onTouchMove(x, y);
 				return true;
 			case 15:
-				this.tutorialScreen.onTouchMove(x, y);
+				this.planeScreen.onTouchMove(x, y);
 				return true;
 			case 16:
 				this.levelScreen.onTouchMove(x, y);
 				return true;
 			case 18:
-				this.scoreScreen.clearPresses(x, y);
+				this.upgradeScreen.clearPresses(x, y);
 				return true;
 			case 20:
-				this.chapterScreen.onTouchMove(x, y);
+				this.gameScene.onTouchMove(x, y);
 				return true;
 			case 22:
-				this.introScreen.onMove(x, y);
+				this.stageClearScreen.onMove(x, y);
 				return true;
 			case 25:
 				break;
@@ -596,7 +596,7 @@ public class GameView extends SurfaceView implements Runnable {
 				return true;
 			}
 			// 状态 12 和 25 都会走到这里
-			this.slotReel.onMove(x, y);
+			this.pauseScreen.onMove(x, y);
 		}
 		return true;
 	}

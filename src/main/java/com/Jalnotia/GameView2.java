@@ -257,7 +257,7 @@ public class GameView2 {
    public void draw(Canvas canvas, Paint paint) {
       switch(this.state) {
       case 0:
-         this.game.chapterScreen.render(canvas, paint);
+         this.game.gameScene.render(canvas, paint);
          this.drawHeader(canvas, paint, this.timer);
          return;
       case 1:
@@ -313,11 +313,11 @@ public class GameView2 {
          paint.setAlpha(255);
          return;
       case 21:
-         this.game.scoreScreen.drawScreen(canvas, paint);
+         this.game.upgradeScreen.drawScreen(canvas, paint);
          this.drawHeader(canvas, paint, this.timer);
          return;
       case 22:
-         this.game.tutorialScreen.drawScene(canvas, paint);
+         this.game.planeScreen.drawScene(canvas, paint);
          this.drawHeader(canvas, paint, this.timer);
       default:
          return;
@@ -339,11 +339,11 @@ public class GameView2 {
          ++this.timer;
          if(this.timer >= 10) {
             this.timer = 0;
-            this.game.chapterScreen.releaseBitmaps();
+            this.game.gameScene.releaseBitmaps();
             // The notice is queued before advanceLevel raises playerLevel, so it tests the level
             // the player had on finishing this stage.
             if(SaveManager.playerLevel == 2 && !MenuScreen4.unlocked[2]) {
-               this.game.resultsScreen.start(30, 22);
+               this.game.purchaseScreen.start(30, 22);
             }
 
             this.advanceLevel();
@@ -433,13 +433,13 @@ public class GameView2 {
             this.timer = 10;
             switch(this.choice) {
             case 1:
-               this.game.scoreScreen.loadBitmaps(this.game.resources);
-               this.game.scoreScreen.enterMain();
+               this.game.upgradeScreen.loadBitmaps(this.game.resources);
+               this.game.upgradeScreen.enterMain();
                this.state = 21;
                return;
             case 2:
-               this.game.tutorialScreen.loadBitmaps(this.game.resources);
-               this.game.tutorialScreen.startMenu();
+               this.game.planeScreen.loadBitmaps(this.game.resources);
+               this.game.planeScreen.startMenu();
                this.state = 22;
                return;
             default:
@@ -454,7 +454,7 @@ public class GameView2 {
             // Starts the options screen only when both flags are set; otherwise game state 18
             // stays as set above.
             if(UpgradeScreen.loaded && MainActivity.vibrationEnabled) {
-               this.game.stageScreen.reset(5, 18);
+               this.game.hintScreen.reset(5, 18);
                return;
             }
          }

@@ -126,9 +126,9 @@ public class MainActivity extends Activity {
 		// mid-spin across the pause.
 		switch(gameView.state){
 		case 20:
-			gameView.slotReel.reset();
-			gameView.slotReel.state=1;
-			gameView.slotReel.timer=0;
+			gameView.pauseScreen.reset();
+			gameView.pauseScreen.state=1;
+			gameView.pauseScreen.timer=0;
 			break;
 		}
 	}

@@ -354,7 +354,7 @@ public class MenuScreen {
                         this.state = 11;
                         this.frame = 11;
                     } else if (!slotFilled[0] && this.button1Held) {
-                        this.game.bossScreen.show(1, 240.0f, 380.0f, 10);
+                        this.game.popupScreen.show(1, 240.0f, 380.0f, 10);
                     }
                     this.button1Held = false;
                     return;
@@ -365,7 +365,7 @@ public class MenuScreen {
                         this.state = 11;
                         this.frame = 11;
                     } else if (!slotFilled[1] && this.button2Held) {
-                        this.game.bossScreen.show(1, 240.0f, 380.0f, 10);
+                        this.game.popupScreen.show(1, 240.0f, 380.0f, 10);
                     }
                     this.button2Held = false;
                     return;
@@ -407,7 +407,7 @@ public class MenuScreen {
     public void startGame() {
         this.state = 0;
         this.frame = 0;
-        this.game.scoreScreen.reset();
+        this.game.upgradeScreen.reset();
         this.fadeAlpha = 255;
         this.fadeDelay = 15;
         this.game.state = 10;
@@ -526,7 +526,7 @@ public class MenuScreen {
                 this.frame = this.frame + 1;
                 if (this.frame >= 10) {
                     // The daily gift is checked once, on the step into state 10.
-                    this.game.mainMenu.checkDailyLogin();
+                    this.game.dailyGiftScreen.checkDailyLogin();
                     this.frame = 0;
                     this.state = 10;
                 }
@@ -537,15 +537,15 @@ public class MenuScreen {
                     // is idle.
                     case 0:
                         this.game.exitDialog.releaseBitmaps();
-                        this.game.dialogScreen.clearBitmaps();
+                        this.game.settingsScreen.clearBitmaps();
                         return;
                     case 1:
                         this.game.exitDialog.reset();
                         this.game.exitDialog.loadBitmaps(this.game.resources);
                         return;
                     case 2:
-                        this.game.dialogScreen.reset();
-                        this.game.dialogScreen.loadBitmaps(this.game.resources);
+                        this.game.settingsScreen.reset();
+                        this.game.settingsScreen.loadBitmaps(this.game.resources);
                         return;
                     default:
                         return;
@@ -556,10 +556,10 @@ public class MenuScreen {
                     this.frame = this.frame + 1;
                     if (this.frame >= 10) {
                         this.state = 10;
-                        this.game.secondaryMenu.releaseBitmaps();
-                        this.game.selectScreen.releaseBitmaps();
-                        this.game.scoreScreen.releaseBitmaps();
-                        this.game.tutorialScreen.releaseBitmaps();
+                        this.game.achievementBoard.releaseBitmaps();
+                        this.game.bossSelectScreen.releaseBitmaps();
+                        this.game.upgradeScreen.releaseBitmaps();
+                        this.game.planeScreen.releaseBitmaps();
                     }
                     break;
                 }
@@ -569,16 +569,16 @@ public class MenuScreen {
                 if (this.frame == 10) {
                     switch (pendingAction) {
                         case 3:
-                            this.game.secondaryMenu.loadBitmaps(this.game.resources);
+                            this.game.achievementBoard.loadBitmaps(this.game.resources);
                             break;
                         case 4:
-                            this.game.tutorialScreen.loadBitmaps(this.game.resources);
+                            this.game.planeScreen.loadBitmaps(this.game.resources);
                             break;
                         case 5:
-                            this.game.scoreScreen.loadBitmaps(this.game.resources);
+                            this.game.upgradeScreen.loadBitmaps(this.game.resources);
                             break;
                         case 6:
-                            this.game.selectScreen.loadBitmaps(this.game.resources);
+                            this.game.bossSelectScreen.loadBitmaps(this.game.resources);
                             break;
                         default:
                             break;
@@ -588,10 +588,10 @@ public class MenuScreen {
                     this.frame = 0;
                     switch (pendingAction) {
                         case 3:
-                            this.game.secondaryMenu.reset();
+                            this.game.achievementBoard.reset();
                             break;
                         case 4:
-                            this.game.tutorialScreen.reset();
+                            this.game.planeScreen.reset();
                             // hitPoints takes the maxLives value from before the reset to 3, so
                             // these two lines must stay in this order.
                             GameScene.hitPoints = GameScene.maxLives;
@@ -599,10 +599,10 @@ public class MenuScreen {
                             GameScene.backgroundIndex = SaveManager.playerLevel;
                             break;
                         case 5:
-                            this.game.scoreScreen.reset();
+                            this.game.upgradeScreen.reset();
                             break;
                         case 6:
-                            this.game.selectScreen.resetState();
+                            this.game.bossSelectScreen.resetState();
                             GameScene.hitPoints = GameScene.maxLives;
                             GameScene.maxLives = 3;
                             break;

@@ -72,7 +72,7 @@ public class MenuScreen2
 
 	public void draw(Canvas canvas, Paint paint)
     {
-		game.gameScene.draw(canvas, paint);
+		game.menuScreen.draw(canvas, paint);
 		canvas.drawColor( 0x99000000 );
 
 		canvas.drawBitmap( panelBitmap, 48, 280, paint );

@@ -54,7 +54,7 @@ public class MenuScreen3
                   
                   // The outcome of purchaseItem is not checked here; the menu fades out
                   // immediately.
-                  host.tutorialScreen.chosen = 3;
+                  host.planeScreen.chosen = 3;
                   
                   timer = 5;
                   screenState = 20;
@@ -310,8 +310,8 @@ public class MenuScreen3
                if(nextScreen == 20 && GameScene.gameOver && menuId == 2)
                {
                   // Simulates a tap, so a game-over run from menu 2 continues straight into the
-                  // chapter screen.
-                  host.chapterScreen.onTouchDown(100.0f, 750.0f);
+                  // game scene.
+                  host.gameScene.onTouchDown(100.0f, 750.0f);
                }
             }
             break;
@@ -342,8 +342,8 @@ public class MenuScreen3
            
                // Runs on every update in state 31, not once, so reloading and releasing repeat
                // until timer reaches 10.
-               host.gameScene.reloadBitmaps(host.resources);
-               host.chapterScreen.releaseBitmaps();
+               host.menuScreen.reloadBitmaps(host.resources);
+               host.gameScene.releaseBitmaps();
                
                recycleBitmaps();
                
@@ -354,7 +354,7 @@ public class MenuScreen3
             	   
                	   GameView.switchMusic(GameView.gameMusic, GameView.bossMusic, GameView.menuMusic);
                		          
-                   host.gameScene.enterEnding();
+                   host.menuScreen.enterEnding();
                }
             
             break;
@@ -366,11 +366,11 @@ public class MenuScreen3
             {
                MenuScreen.pendingAction = 0;
                
-               host.gameScene.enterEnding();
+               host.menuScreen.enterEnding();
             }
             else if(timer == 3)
             {
-            	host.tutorialScreen.releaseBitmaps();
+            	host.planeScreen.releaseBitmaps();
                	recycleBitmaps();
                	
             }
@@ -383,7 +383,7 @@ public class MenuScreen3
             }
             else if(timer == 7)
             {
-               host.gameScene.reloadBitmaps(host.resources);
+               host.menuScreen.reloadBitmaps(host.resources);
             }
             break;
          default:

@@ -276,8 +276,8 @@ public class MenuScreen4 {
 				timer = 0;
 				state = 1;
 				// The other screens' bitmaps are released only after the fade-in has finished.
-				game.gameScene.clearBitmaps();
-				game.selectScreen.releaseBitmaps();
+				game.menuScreen.clearBitmaps();
+				game.bossSelectScreen.releaseBitmaps();
 			}
 			break;
 		case 1:
@@ -295,22 +295,22 @@ public class MenuScreen4 {
 						game.levelScreen.loadBitmaps(game.resources);
 						game.levelScreen.setPhase(0);
 					} else {
-						game.popupScreen.loadBitmaps(game.resources);
-						game.popupScreen.setPhase(0);
+						game.loadingScreen.loadBitmaps(game.resources);
+						game.loadingScreen.setPhase(0);
 					}
-					game.chapterScreen.syncState();
+					game.gameScene.syncState();
 				}				
 			}
 			
 			// This flag makes the unlock notice for slot 3 appear only once.
 			if (!BoardRenderer.tileFlags[8] && unlocked[2]) {
 				BoardRenderer.tileFlags[8] = true;
-				game.bossScreen.show(18, 240, 60, 15);
+				game.popupScreen.show(18, 240, 60, 15);
 			}
 			
 			// Setting the flag and saving right away means this prompt is shown only once.
 			if (!SaveManager.vibrationEnabled && SaveManager.playerLevel > 1) {
-				game.resultsScreen.start(40, 15);
+				game.purchaseScreen.start(40, 15);
 				SaveManager.vibrationEnabled = true;
 				SaveManager.save();
 			}
@@ -322,8 +322,8 @@ public class MenuScreen4 {
 			// state stays at 20.
 			if (timer <= 0) {
 				MenuScreen.pendingAction = 0;
-				game.gameScene.loadBitmaps(game.resources);
-				game.gameScene.enterEnding();
+				game.menuScreen.loadBitmaps(game.resources);
+				game.menuScreen.enterEnding();
 			}
 			break;
 		}
@@ -355,10 +355,10 @@ public class MenuScreen4 {
 						else if (e == 3) {
 							// Below level 3, slot 3 shows a notice instead of the unlock screen.
 							if (SaveManager.playerLevel < 3) {
-								game.bossScreen.show(3, slotX[3] + 160, slotY[3], 15);
+								game.popupScreen.show(3, slotX[3] + 160, slotY[3], 15);
 							}
 							else if (!unlocked[2]) {
-								game.resultsScreen.start(30, 15);
+								game.purchaseScreen.start(30, 15);
 								chosen = e;
 							}
 						}

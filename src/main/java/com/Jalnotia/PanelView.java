@@ -46,7 +46,7 @@ public class PanelView {
       case 3:
          this.step = 0;
          this.phase = 4;
-         this.game.chapterScreen.update(0.0F);
+         this.game.gameScene.update(0.0F);
       default:
       }
    }
@@ -271,7 +271,7 @@ public class PanelView {
          if(this.step >= 60) {
             this.step = 0;
             this.phase = 4;
-            this.game.chapterScreen.update(0.0F);
+            this.game.gameScene.update(0.0F);
          }
          break;
       case 4:
@@ -296,7 +296,7 @@ public class PanelView {
             this.game.state = (byte)this.nextScreen;
             if(this.nextScreen == 22) {
                if(GameScene.backgroundIndex == 2 && MainActivity.vibrationEnabled) {
-                  this.game.stageScreen.reset(4, 22);
+                  this.game.hintScreen.reset(4, 22);
                }
             }
          }

@@ -268,7 +268,7 @@ public class Player {
       // The overlay grows 20 pixels on each side per frame. At flashTimer 1 it is 100 wide, at 5
       // it is 260 wide, and then it stops. Setting flashTimer to 1 starts the effect.
       if (this.flashTimer > 0) {
-         canvas.drawBitmap(this.game.chapterScreen.rightShieldOverlay, null, new RectF(posX - 30.0F - (float)(this.flashTimer * 20), posY - 30.0F - (float)(this.flashTimer * 20), posX + 30.0F + (float)(this.flashTimer * 20), posY + 30.0F + (float)(this.flashTimer * 20)), paint);
+         canvas.drawBitmap(this.game.gameScene.rightShieldOverlay, null, new RectF(posX - 30.0F - (float)(this.flashTimer * 20), posY - 30.0F - (float)(this.flashTimer * 20), posX + 30.0F + (float)(this.flashTimer * 20), posY + 30.0F + (float)(this.flashTimer * 20)), paint);
          ++this.flashTimer;
          if (this.flashTimer > 5) {
             this.flashTimer = 0;
@@ -304,20 +304,20 @@ public class Player {
                // Control is handed over only once the ship reaches y = 540. Before that, touch
                // input moves nothing, because only phases 0, 12 and 15 read dragging.
                phase = 0;
-               if (SaveManager.soundEnabled && SaveManager.playerLevel == 1 && this.game.chapterScreen.worm.spriteManager.ticks < 100 && MainActivity.vibrationEnabled) {
-                  this.game.stageScreen.reset(1, 20);
+               if (SaveManager.soundEnabled && SaveManager.playerLevel == 1 && this.game.gameScene.enemies.spriteManager.ticks < 100 && MainActivity.vibrationEnabled) {
+                  this.game.hintScreen.reset(1, 20);
                }
 
                // Each tileFlags slot fires its banner only once. The flag is set before the banner
                // is shown, so later frames skip it.
                if (!BoardRenderer.tileFlags[1] && GameScene.backgroundIndex == 2) {
                   BoardRenderer.tileFlags[1] = true;
-                  this.game.bossScreen.show(11, 240.0F, 60.0F, 20);
+                  this.game.popupScreen.show(11, 240.0F, 60.0F, 20);
                }
 
                if (!BoardRenderer.tileFlags[7] && bonusPending) {
                   BoardRenderer.tileFlags[7] = true;
-                  this.game.bossScreen.show(17, 240.0F, 60.0F, 20);
+                  this.game.popupScreen.show(17, 240.0F, 60.0F, 20);
                }
 
                // bonusPending is cleared after every fly-in, whether or not its banner fired, so
@@ -397,7 +397,7 @@ public class Player {
             // while phase stays 11.
             posY += 10.0F;
             if (posY >= 1200.0F) {
-               this.game.resultsScreen.start(10, 20);
+               this.game.purchaseScreen.start(10, 20);
             }
             break;
          case 12:
@@ -511,10 +511,10 @@ public class Player {
             if (this.stepX < 50.0F) {
                if (this.stepX >= 20.0F && GameScene.backgroundIndex == 12 && !BoardRenderer.tileFlags[5]) {
                   BoardRenderer.tileFlags[5] = true;
-                  this.game.bossScreen.show(15, 240.0F, 60.0F, 20);
+                  this.game.popupScreen.show(15, 240.0F, 60.0F, 20);
                }
             } else {
-               this.game.tutorialScreen.releaseBitmaps();
+               this.game.planeScreen.releaseBitmaps();
                // stepY is reused as the climb speed for phase 22. It starts at 5 and grows by 5
                // each frame, so the ship rises 5, 10, 15, ... per frame.
                this.stepY = 5.0F;
@@ -523,10 +523,10 @@ public class Player {
                   // Stage 12 takes option 14 only the first time, because debugMode is then
                   // set. Later runs pick one of options 10 to 13 at random.
                   if (GameScene.backgroundIndex == 12 && !MainActivity.debugMode) {
-                     this.game.stageScreen.reset(14, 20);
+                     this.game.hintScreen.reset(14, 20);
                      MainActivity.debugMode = true;
                   } else {
-                     this.game.stageScreen.reset(10 + Math.abs(GameView.random.nextInt() % 4), 20);
+                     this.game.hintScreen.reset(10 + Math.abs(GameView.random.nextInt() % 4), 20);
                   }
                }
             }
@@ -538,15 +538,15 @@ public class Player {
             // frame while the ship stays above that line.
             if (posY < -200.0F) {
                if (GameScene.backgroundIndex <= 12) {
-                  this.game.introScreen.loadBitmaps(this.game.resources);
-                  this.game.introScreen.reset();
+                  this.game.stageClearScreen.loadBitmaps(this.game.resources);
+                  this.game.stageClearScreen.reset();
                } else {
-                  this.game.popupScreen.loadBitmaps(this.game.resources);
-                  this.game.popupScreen.setPhase(10);
+                  this.game.loadingScreen.loadBitmaps(this.game.resources);
+                  this.game.loadingScreen.setPhase(10);
                }
             } else if (posY < 0.0F && GameScene.backgroundIndex <= 12 && !BoardRenderer.tileFlags[4] && WaveSpawner.bossCount >= WaveSpawner.totalCount + 1) {
                BoardRenderer.tileFlags[4] = true;
-               this.game.bossScreen.show(14, 240.0F, 60.0F, 20);
+               this.game.popupScreen.show(14, 240.0F, 60.0F, 20);
             }
       }
 
@@ -612,8 +612,8 @@ public class Player {
       // Every sprite that matches is hit on every frame this runs, so damage builds up for as long
       // as it stays under the beam.
       for(int i = 0; i < SpritePool.spriteCount; ++i) {
-         if (this.game.chapterScreen.worm.sprites[i].alive && posY > this.game.chapterScreen.worm.sprites[i].posY && Math.abs(posX + GameScene.parallaxX - this.game.chapterScreen.worm.sprites[i].posX) < 54.0F) {
-            this.game.chapterScreen.worm.sprites[i].checkHit(this.game.chapterScreen.worm.sprites[i].posX, this.game.chapterScreen.worm.sprites[i].posY, variant, this.game.chapterScreen);
+         if (this.game.gameScene.enemies.sprites[i].alive && posY > this.game.gameScene.enemies.sprites[i].posY && Math.abs(posX + GameScene.parallaxX - this.game.gameScene.enemies.sprites[i].posX) < 54.0F) {
+            this.game.gameScene.enemies.sprites[i].checkHit(this.game.gameScene.enemies.sprites[i].posX, this.game.gameScene.enemies.sprites[i].posY, variant, this.game.gameScene);
          }
       }
 
@@ -670,18 +670,18 @@ public class Player {
             // The shield absorbs the hit
             GameView.playEffect(7);
             --GameScene.rightLives;
-            this.game.chapterScreen.death.transferTo(this.game.chapterScreen.particles);
-            this.game.splashScreen.setMode(2);
+            this.game.gameScene.enemyBullets.transferTo(this.game.gameScene.pickups);
+            this.game.burstOverlay.setMode(2);
          } else {
             // Lives are decremented before the test, so the hit that takes lives to 0 starts the
             // sinking phase 11 and does not respawn.
             --GameScene.hitPoints;
             if (GameScene.hitPoints > 0) {
-               this.game.chapterScreen.syringe.spawn(2, posX + GameScene.parallaxX, posY, 0, 10);
-               this.game.chapterScreen.particles.addEffect(5, posX + GameScene.parallaxX, posY);
+               this.game.gameScene.explosions.spawn(2, posX + GameScene.parallaxX, posY, 0, 10);
+               this.game.gameScene.pickups.addEffect(5, posX + GameScene.parallaxX, posY);
                this.respawn();
             } else {
-               this.game.chapterScreen.syringe.spawn(2, posX + GameScene.parallaxX, posY, 0, 10);
+               this.game.gameScene.explosions.spawn(2, posX + GameScene.parallaxX, posY, 0, 10);
                // The ship is moved to 940, below the 800-high field, so the phase 11 sink starts
                // off-screen.
                posY = 940.0F;
@@ -690,7 +690,7 @@ public class Player {
 
             if (!BoardRenderer.tileFlags[6]) {
                BoardRenderer.tileFlags[6] = true;
-               this.game.bossScreen.show(16, 240.0F, 60.0F, 20);
+               this.game.popupScreen.show(16, 240.0F, 60.0F, 20);
             }
 
             // The shield count is recorded and saved on every life lost. Absorbed shield hits are
@@ -1486,9 +1486,9 @@ public class Player {
       // effects[0] is reset only when leaving from phase 12. Its state, pulse and scroll are put
       // back before the exit starts.
       if (phase == 12) {
-         this.game.chapterScreen.anotherInstance.effects[0].state = 2;
-         this.game.chapterScreen.anotherInstance.effects[0].pulseScale = 1.0F;
-         this.game.chapterScreen.anotherInstance.effects[0].scrollOffset = 0;
+         this.game.gameScene.specialEffects.effects[0].state = 2;
+         this.game.gameScene.specialEffects.effects[0].pulseScale = 1.0F;
+         this.game.gameScene.specialEffects.effects[0].scrollOffset = 0;
       }
 
       this.stepX = 0.0F;
@@ -1497,19 +1497,19 @@ public class Player {
       GameScene.paused = false;
       if (!BoardRenderer.tileFlags[0]) {
          BoardRenderer.tileFlags[0] = true;
-         this.game.bossScreen.show(10, 240.0F, 60.0F, 20);
+         this.game.popupScreen.show(10, 240.0F, 60.0F, 20);
       }
 
       // Stages 6 and 12 each have their own one-shot flag (2 and 3) but show the same
       // banner, 12.
       if (!BoardRenderer.tileFlags[2] && GameScene.backgroundIndex == 6) {
          BoardRenderer.tileFlags[2] = true;
-         this.game.bossScreen.show(12, 240.0F, 60.0F, 20);
+         this.game.popupScreen.show(12, 240.0F, 60.0F, 20);
       }
 
       if (!BoardRenderer.tileFlags[3] && GameScene.backgroundIndex == 12) {
          BoardRenderer.tileFlags[3] = true;
-         this.game.bossScreen.show(12, 240.0F, 60.0F, 20);
+         this.game.popupScreen.show(12, 240.0F, 60.0F, 20);
       }
 
    }

@@ -30,11 +30,11 @@ public class PurchaseHandler implements PayCallback
 			case 10 :
             {
                 if(MainActivity.gameActive) {
-                    gameScreen.chapterScreen.update(5000);
+                    gameScreen.gameScene.update(5000);
                     UpgradeScreen.screenState = 0;
                     UpgradeScreen.stateTimer = 0;
                 } else {
-                    gameScreen.chapterScreen.update(10000);
+                    gameScreen.gameScene.update(10000);
                     GameScene.leftLives++;
                     GameScene.rightLives++;
                     UpgradeScreen.screenState = 1;
@@ -43,12 +43,12 @@ public class PurchaseHandler implements PayCallback
             }
 				break;
 			case 11 :
-			    gameScreen.chapterScreen.update(11000);
+			    gameScreen.gameScene.update(11000);
                 UpgradeScreen.screenState = 1;
                 UpgradeScreen.stateTimer = 0;
 				break;
 			case 12 :
-                gameScreen.chapterScreen.update(20000);
+                gameScreen.gameScene.update(20000);
                 UpgradeScreen.screenState = 1;
 				UpgradeScreen.stateTimer = 0;
 				break;
@@ -100,7 +100,7 @@ public class PurchaseHandler implements PayCallback
                 GameScene._mode = true;
                 GameScene.leftLives += 5;
                 GameScene.rightLives += 5;
-                gameScreen.chapterScreen.update( 5000 );
+                gameScreen.gameScene.update( 5000 );
                 MenuScreen3.timer = 5;
                 MenuScreen3.screenState = 20;
             }
@@ -108,7 +108,7 @@ public class PurchaseHandler implements PayCallback
 			case 7 :
             {
                 GameScene.hitPoints = 3;
-                gameScreen.chapterScreen.player.respawn( );
+                gameScreen.gameScene.player.respawn( );
                 MenuScreen3.timer = 5;
                 MenuScreen3.screenState = 20;
                 Player.bonusPending = true;
@@ -152,12 +152,12 @@ public class PurchaseHandler implements PayCallback
         }
         else if (itemIdx == 7)
 		{
-			gameScreen.gameScene.reloadBitmaps(gameScreen.resources);
-            gameScreen.chapterScreen.releaseBitmaps( );
-            gameScreen.resultsScreen.recycleBitmaps( );
+			gameScreen.menuScreen.reloadBitmaps(gameScreen.resources);
+            gameScreen.gameScene.releaseBitmaps( );
+            gameScreen.purchaseScreen.recycleBitmaps( );
 			MenuScreen.pendingAction = 0;
 			GameView.switchMusic(GameView.gameMusic, GameView.bossMusic, GameView.menuMusic);
-			gameScreen.gameScene.enterEnding();
+			gameScreen.menuScreen.enterEnding();
 		}
 	}
 }

@@ -150,7 +150,7 @@ public class RewardScreen {
 	}
 
 	public void onDraw(Canvas canvas, Paint paint) {
-		this.game.gameScene.draw(canvas, paint);
+		this.game.menuScreen.draw(canvas, paint);
 		switch(this.state) {
 			case 0: 
 			case 21: {

@@ -33,7 +33,7 @@ public class SelectScene
     // 1 : fading in the stage
     // 2 : stage selection
     // 3 : opening the frame
-    // 10 : closing the frame over the chapter screen
+    // 10 : closing the frame over the game scene
 
     private boolean skipIntro = false;
 
@@ -213,7 +213,7 @@ public class SelectScene
 
     /**
      * Phase 0 closes the frame, phase 1 fades in the stage image, phase 2 is interactive, phase 3
-     * opens the frame, and phase 10 closes the frame over the chapter screen.
+     * opens the frame, and phase 10 closes the frame over the game scene.
      */
     public void draw(Canvas c, Paint p) {
 
@@ -271,7 +271,7 @@ public class SelectScene
                 if(!skipIntro) {
 
 
-                    game.chapterScreen.render(c, p);
+                    game.gameScene.render(c, p);
                 } else {
 
                     c.drawBitmap(MenuScreen.background, 0, 0, p);
@@ -391,8 +391,8 @@ public class SelectScene
                     // The next phase starts at 8 rather than 0, so the fade-in lasts only three
                     // frames.
                     timer = 8;
-                    game.tutorialScreen.releaseBitmaps();
-                    game.gameScene.clearBitmaps();
+                    game.planeScreen.releaseBitmaps();
+                    game.menuScreen.clearBitmaps();
 
                     phase = 1;
                     skipIntro = false;
@@ -412,11 +412,11 @@ public class SelectScene
                     alpha = 255;
                     alphaStep = -30;
 
-                    game.chapterScreen.loadBitmaps(game.resources);
+                    game.gameScene.loadBitmaps(game.resources);
 
                 } else if(timer == 10) {
 
-                    game.chapterScreen.worm.loadAllFrames(game.resources);
+                    game.gameScene.enemies.loadAllFrames(game.resources);
                     GameScene.parallaxX = 0;
                     GameScene.parallaxY = 0;
 
@@ -432,40 +432,40 @@ public class SelectScene
                         switch(GameScene.backgroundIndex) {
 
                             case 1:
-                                cursor = new BossEnemy(game.chapterScreen.worm.frames[1],240,245,101);
+                                cursor = new BossEnemy(game.gameScene.enemies.frames[1],240,245,101);
                                 break;
                             case 2:
-                                cursor = new FirstBoss(game.chapterScreen.worm.frames[2],240,240,102);
+                                cursor = new FirstBoss(game.gameScene.enemies.frames[2],240,240,102);
                                 break;
                             case 3:
-                                cursor = new SecondBoss(game.chapterScreen.worm.frames[4],240,245,103);
+                                cursor = new SecondBoss(game.gameScene.enemies.frames[4],240,245,103);
                                 break;
                             case 4:
-                                cursor = new Boss(game.chapterScreen.worm.frames[6],240,245,104);
+                                cursor = new Boss(game.gameScene.enemies.frames[6],240,245,104);
                                 break;
                             case 5:
-                                cursor = new FirstBoss2(game.chapterScreen.worm.frames[5],240,250,105);
+                                cursor = new FirstBoss2(game.gameScene.enemies.frames[5],240,250,105);
                                 break;
                             case 6:
-                                cursor = new SecondBoss2(game.chapterScreen.worm.frames[3],240,250,106);
+                                cursor = new SecondBoss2(game.gameScene.enemies.frames[3],240,250,106);
                                 break;
                             case 7:
-                                cursor = new BossEnemy(game.chapterScreen.worm.frames[7],240,245,107);
+                                cursor = new BossEnemy(game.gameScene.enemies.frames[7],240,245,107);
                                 break;
                             case 8:
-                                cursor = new FirstBoss(game.chapterScreen.worm.frames[8],240,240,108);
+                                cursor = new FirstBoss(game.gameScene.enemies.frames[8],240,240,108);
                                 break;
                             case 9:
-                                cursor = new SecondBoss(game.chapterScreen.worm.frames[10],240,245,109);
+                                cursor = new SecondBoss(game.gameScene.enemies.frames[10],240,245,109);
                                 break;
                             case 10:
-                                cursor = new Boss(game.chapterScreen.worm.frames[12],240,245,110);
+                                cursor = new Boss(game.gameScene.enemies.frames[12],240,245,110);
                                 break;
                             case 11:
-                                cursor = new FirstBoss2(game.chapterScreen.worm.frames[11],240,250,111);
+                                cursor = new FirstBoss2(game.gameScene.enemies.frames[11],240,250,111);
                                 break;
                             case 12:
-                                cursor = new SecondBoss2(game.chapterScreen.worm.frames[9],240,250,112);
+                                cursor = new SecondBoss2(game.gameScene.enemies.frames[9],240,250,112);
                                 break;
                         }
 
@@ -503,7 +503,7 @@ public class SelectScene
                     if(timer <= 0) {
 
                         // switch to next phase
-                        game.chapterScreen.resetGame();
+                        game.gameScene.resetGame();
                         game.state = 16;
                         phase = 3;
                         timer = 40;
@@ -526,8 +526,8 @@ public class SelectScene
 
                     if(timer <= 0) {
 
-                        game.tutorialScreen.loadBitmaps(game.resources);
-                        game.tutorialScreen.reset();
+                        game.planeScreen.loadBitmaps(game.resources);
+                        game.planeScreen.reset();
 
                         phase = 0;
 
@@ -554,7 +554,7 @@ public class SelectScene
 
                     timer = 8;
 
-                    game.chapterScreen.releaseBitmaps();
+                    game.gameScene.releaseBitmaps();
                     phase = 1;
                 }
                 break;

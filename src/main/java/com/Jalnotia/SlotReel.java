@@ -96,7 +96,7 @@ public class SlotReel {
     switch (state)
     {
     case 1: 
-      this.game.chapterScreen.render(canvas, paint);
+      this.game.gameScene.render(canvas, paint);
       canvas.drawColor(-1778384896);
       
       int i = 0;
@@ -112,7 +112,7 @@ public class SlotReel {
       break;
     case 0: 
     case 20: 
-      this.game.chapterScreen.render(canvas, paint);
+      this.game.gameScene.render(canvas, paint);
       // Alpha is timer*15; timer 10 gives 150, timer 0 gives no dimming.
       canvas.drawColor(timer * 15 << 24);
       
@@ -236,13 +236,13 @@ public class SlotReel {
         case 1: 
         	GameView.switchMusic(GameView.gameMusic, GameView.bossMusic, GameView.menuMusic);
           MenuScreen.pendingAction = 0;
-          this.game.gameScene.reloadBitmaps(this.game.resources);
-          this.game.gameScene.enterEnding();
+          this.game.menuScreen.reloadBitmaps(this.game.resources);
+          this.game.menuScreen.enterEnding();
           GameScene.paused = false;
           SaveManager.save();
           break;
         case 3: 
-          this.game.resultsScreen.start(2, 20);
+          this.game.purchaseScreen.start(2, 20);
         }
       }
       break;

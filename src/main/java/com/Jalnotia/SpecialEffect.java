@@ -160,22 +160,22 @@ public class SpecialEffect
             GameView.shaking = true;
             for(int i = 0; i < SpritePool.spriteCount; i++)
             {
-               if(gameScene.worm.sprites[i].alive)
+               if(gameScene.enemies.sprites[i].alive)
                {
                   // Only obstacles above the beam origin (smaller y) within halfWidth of the
                   // column are hit; x is shifted by parallaxX into obstacle coordinates.
-                  if(y > gameScene.worm.sprites[i].posY && Math.abs((x + GameScene.parallaxX) - gameScene.worm.sprites[i].posX) < halfWidth)
+                  if(y > gameScene.enemies.sprites[i].posY && Math.abs((x + GameScene.parallaxX) - gameScene.enemies.sprites[i].posX) < halfWidth)
                   {
                      if(GameScene.panelOffset == 0)
                      {
                         // Every obstacle in range is hit on every update while the beam lasts, so
                         // total damage scales with duration.
-                        gameScene.worm.sprites[i].checkHit(gameScene.worm.sprites[i].posX, gameScene.worm.sprites[i].posY, power, gameScene);
+                        gameScene.enemies.sprites[i].checkHit(gameScene.enemies.sprites[i].posX, gameScene.enemies.sprites[i].posY, power, gameScene);
                      }
                      else
                      {
                         // When panelOffset is nonzero, damage is cut to 30% of power.
-                        gameScene.worm.sprites[i].checkHit(gameScene.worm.sprites[i].posX, gameScene.worm.sprites[i].posY, power * 0.3f, gameScene);
+                        gameScene.enemies.sprites[i].checkHit(gameScene.enemies.sprites[i].posX, gameScene.enemies.sprites[i].posY, power * 0.3f, gameScene);
                      }
                   }
                }
@@ -197,19 +197,19 @@ public class SpecialEffect
          
             for(int i = 0; i < SpritePool.spriteCount; i++)
             {
-               if(gameScene.worm.sprites[i].alive)
+               if(gameScene.enemies.sprites[i].alive)
                {
                   // The hit width narrows with scale, so damage fades out along with the shrinking
                   // beam.
-                  if(y > gameScene.worm.sprites[i].posY && Math.abs((x + GameScene.parallaxX) - gameScene.worm.sprites[i].posX) < (halfWidth * scale))
+                  if(y > gameScene.enemies.sprites[i].posY && Math.abs((x + GameScene.parallaxX) - gameScene.enemies.sprites[i].posX) < (halfWidth * scale))
                   {
                      if(GameScene.panelOffset == 0)
                      {
-                        gameScene.worm.sprites[i].checkHit(gameScene.worm.sprites[i].posX, gameScene.worm.sprites[i].posY, power, gameScene);
+                        gameScene.enemies.sprites[i].checkHit(gameScene.enemies.sprites[i].posX, gameScene.enemies.sprites[i].posY, power, gameScene);
                      }
                      else
                      {
-                        gameScene.worm.sprites[i].checkHit(gameScene.worm.sprites[i].posX, gameScene.worm.sprites[i].posY, power * 0.3f, gameScene);
+                        gameScene.enemies.sprites[i].checkHit(gameScene.enemies.sprites[i].posX, gameScene.enemies.sprites[i].posY, power * 0.3f, gameScene);
                      }
                   }
                }
@@ -235,7 +235,7 @@ public class SpecialEffect
                      {
                         BoardRenderer.tileFlags[9] = true;
                         
-                        GameView.instance.bossScreen.show(19, 240.0f, 60.0f, 20);
+                        GameView.instance.popupScreen.show(19, 240.0f, 60.0f, 20);
                         
                      }
                      

@@ -143,7 +143,7 @@ public class Stage {
             case 2: {
                 canvas.drawBitmap(title, originX + 64, originY + 28, paint);
                 paint.setAlpha(this.alpha * alpha / 100);
-                host.chapterScreen.drawRightLives(canvas, true, paint);
+                host.gameScene.drawRightLives(canvas, true, paint);
                 paint.setAlpha(alpha);
                 drawBlink(canvas, paint, 430, 725);
                 break;
@@ -151,7 +151,7 @@ public class Stage {
             case 3: {
                 canvas.drawBitmap(title, originX + 56, originY + 23, paint);
                 paint.setAlpha(this.alpha * alpha / 100);
-                host.chapterScreen.drawLeftLives(canvas, true, paint);
+                host.gameScene.drawLeftLives(canvas, true, paint);
                 paint.setAlpha(alpha);
                 drawBlink(canvas, paint, 38, 730);
                 break;
@@ -159,7 +159,7 @@ public class Stage {
             case 4: {
                 canvas.drawBitmap(title, originX + 100, originY + 40, paint);
                 paint.setAlpha(this.alpha * alpha / 100);
-                canvas.drawBitmap(host.introScreen.leftButtonOff, 51, 620, paint);
+                canvas.drawBitmap(host.stageClearScreen.leftButtonOff, 51, 620, paint);
                 paint.setAlpha(alpha);
                 drawBlink(canvas, paint, 137, 660);
                 break;
@@ -167,7 +167,7 @@ public class Stage {
             case 5: {
                 canvas.drawBitmap(title, originX + 65, originY + 28, paint);
                 paint.setAlpha(this.alpha * alpha / 100);
-                canvas.drawBitmap(host.scoreScreen.buyButton, 360, 290, paint);
+                canvas.drawBitmap(host.upgradeScreen.buyButton, 360, 290, paint);
                 paint.setAlpha(alpha);
                 drawBlink(canvas, paint, 385, 345);
                 break;
@@ -304,24 +304,24 @@ public class Stage {
                     // Replays the press the hint pointed at, so closing the hint also performs
                     // that action.
                     if (kind == 2) {
-                        host.chapterScreen.onTouchDown(400, 750);
-                        host.chapterScreen.player.dragging = false;
+                        host.gameScene.onTouchDown(400, 750);
+                        host.gameScene.player.dragging = false;
                     }
                     else if (kind == 3) {
-                        host.chapterScreen.onTouchDown(50, 750);
-                        host.chapterScreen.player.dragging = false;
+                        host.gameScene.onTouchDown(50, 750);
+                        host.gameScene.player.dragging = false;
                     }
                     else if (kind == 4) {
                         UpgradeScreen.loaded = true;
-                        host.introScreen.onPress(100, 700);
-                        host.introScreen.onRelease(100, 700);
+                        host.stageClearScreen.onPress(100, 700);
+                        host.stageClearScreen.onRelease(100, 700);
                     }
                     else if (kind == 5) {
                         // Score is raised to at least 1000 before the score screen's button is
                         // pressed.
                         if (GameScene.score < 1000) GameScene.score = 1000;
-                        host.scoreScreen.onPress(400, 350);
-                        host.scoreScreen.onRelease(400, 350);
+                        host.upgradeScreen.onPress(400, 350);
+                        host.upgradeScreen.onRelease(400, 350);
                     }
                 } else if (stateTimer == 2) {
                     clearBitmaps();

@@ -8,8 +8,8 @@ import android.graphics.Paint;
 import com.ninewedo.Jalnotia.R;
 
 /**
- * Full-screen frame transitions from the stage screen to the chapter screen (phases 0 to 2) and
- * from the chapter screen to the boss screen (phases 10 to 12).
+ * Full-screen frame transitions from the stage screen to the game scene (phases 0 to 2) and
+ * from the game scene to the boss screen (phases 10 to 12).
  */
 public class TransitionScene
 {
@@ -54,13 +54,13 @@ public class TransitionScene
         {
             case 0:
 
-                game.tutorialScreen.drawScene(c, p);
+                game.planeScreen.drawScene(c, p);
                 drawFrame(c, p, timer);
                 break;
             case 2:
             case 10:
 
-                game.chapterScreen.render(c, p);
+                game.gameScene.render(c, p);
                 drawFrame(c, p, timer);
                 break;
             case 1:
@@ -70,7 +70,7 @@ public class TransitionScene
                 break;
             case 12:
 
-                game.selectScreen.onDraw(c,p);
+                game.bossSelectScreen.onDraw(c,p);
                 drawFrame(c, p, timer);
                 break;
         }
@@ -115,7 +115,7 @@ public class TransitionScene
 
                     timer = 0;
                     phase = 1;
-                    game.tutorialScreen.releaseBitmaps();
+                    game.planeScreen.releaseBitmaps();
                 }
                 break;
 
@@ -133,24 +133,24 @@ public class TransitionScene
                     }
                 } else if(timer == 2) {
 
-                    game.chapterScreen.loadBitmaps(game.resources);
+                    game.gameScene.loadBitmaps(game.resources);
                     // Picks one of two offsets to turn selectedStage into a boss index, depending
                     // on whether fewer than nine stages are unlocked.
                     if(BattleScene.unlockedStages < 9) {
 
-                        game.chapterScreen.worm.loadFrames(BattleScene.selectedStage - 99, game.resources);
+                        game.gameScene.enemies.loadFrames(BattleScene.selectedStage - 99, game.resources);
                     } else {
 
-                        game.chapterScreen.worm.loadFrames(BattleScene.selectedStage - 93, game.resources);
+                        game.gameScene.enemies.loadFrames(BattleScene.selectedStage - 93, game.resources);
                     }
                 }
                 else if(timer >= 3) {
 
-                    game.chapterScreen.resetGame();
+                    game.gameScene.resetGame();
                     game.state = 17;
                     phase = 2;
                     // Counting down from 20 replays the frame animation in reverse, opening it
-                    // over the chapter screen.
+                    // over the game scene.
                     timer = 20;
                 }
                 break;
@@ -174,7 +174,7 @@ public class TransitionScene
 
                     phase = 11;
                     timer = 0;
-                    game.chapterScreen.releaseBitmaps();
+                    game.gameScene.releaseBitmaps();
                 }
                 break;
 
@@ -190,15 +190,15 @@ public class TransitionScene
                     }
                 } else if(timer == 2) {
 
-                    game.selectScreen.loadBitmaps(game.resources);
+                    game.bossSelectScreen.loadBitmaps(game.resources);
                 }
                 else if(timer >= 3) {
 
                     // Prepares the boss screen and switches the music while the frame is still
                     // fully closed, before it opens.
-                    game.selectScreen.resetState();
-                    game.selectScreen.levelUp();
-                    game.selectScreen.state = 1;
+                    game.bossSelectScreen.resetState();
+                    game.bossSelectScreen.levelUp();
+                    game.bossSelectScreen.state = 1;
                     game.state = 17;
                     phase = 12;
                     timer = 20;

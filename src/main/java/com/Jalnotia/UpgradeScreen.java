@@ -279,7 +279,7 @@ public class UpgradeScreen {
                      GameView.playEffect ( 1 );
                      // Reached only when the slot was armed and is now maxed, so the player gets
                      // message 2 instead of a purchase.
-                     game.bossScreen.show(2, 240, 300, 18);
+                     game.popupScreen.show(2, 240, 300, 18);
                   }
                }
             }
@@ -303,7 +303,7 @@ public class UpgradeScreen {
                   }
                   else
                   {
-                     game.bossScreen.show(2, 240, 300, 18);
+                     game.popupScreen.show(2, 240, 300, 18);
                   }
                }
             }
@@ -446,14 +446,14 @@ public class UpgradeScreen {
                if ( pendingAction == 10 )
                {
                   MenuScreen.pendingAction = 0;
-                  game.gameScene.reloadBitmaps(game.resources);
-                  game.gameScene.enterEnding();
+                  game.menuScreen.reloadBitmaps(game.resources);
+                  game.menuScreen.enterEnding();
                   
                }
                else if (pendingAction == 15)
                {
-                  game.tutorialScreen.loadBitmaps(game.resources);
-                  game.tutorialScreen.reset();
+                  game.planeScreen.loadBitmaps(game.resources);
+                  game.planeScreen.reset();
                }
             }
             break;
@@ -631,14 +631,14 @@ public class UpgradeScreen {
       if ( !BoardRenderer.tileFlags[19] )
       {
          BoardRenderer.tileFlags[19] = true;
-         game.bossScreen.show(29, 240, 60, 18);
+         game.popupScreen.show(29, 240, 60, 18);
       }
       if ( !BoardRenderer.tileFlags[20] )
       {
          if (levels[0] >= 5)
          {
             BoardRenderer.tileFlags[20] = true;
-            game.bossScreen.show(30, 240, 60, 18);
+            game.popupScreen.show(30, 240, 60, 18);
          }
       }
       if ( !BoardRenderer.tileFlags[21] )
@@ -646,7 +646,7 @@ public class UpgradeScreen {
          if (levels[1] >= 5)
          {
             BoardRenderer.tileFlags[21] = true;
-            game.bossScreen.show(31, 240, 60, 18);
+            game.popupScreen.show(31, 240, 60, 18);
          }
       }
       if ( !BoardRenderer.tileFlags[22] )
@@ -654,7 +654,7 @@ public class UpgradeScreen {
          if (levels[2] >= 5)
          {
             BoardRenderer.tileFlags[22] = true;
-            game.bossScreen.show(32, 240, 60, 18);
+            game.popupScreen.show(32, 240, 60, 18);
          }
       }
       if ( !BoardRenderer.tileFlags[23] )
@@ -662,7 +662,7 @@ public class UpgradeScreen {
          if (levels[3] >= 5)
          {
             BoardRenderer.tileFlags[23] = true;
-            game.bossScreen.show(33, 240, 60, 18);
+            game.popupScreen.show(33, 240, 60, 18);
          }
       }
       if ( !BoardRenderer.tileFlags[24] )
@@ -670,7 +670,7 @@ public class UpgradeScreen {
          if (levels[4] >= 5)
          {
             BoardRenderer.tileFlags[24] = true;
-            game.bossScreen.show(34, 240, 60, 18);
+            game.popupScreen.show(34, 240, 60, 18);
          }
       }
       if ( !BoardRenderer.tileFlags[25] )
@@ -678,7 +678,7 @@ public class UpgradeScreen {
          if (levels[5] >= 5)
          {
             BoardRenderer.tileFlags[25] = true;
-            game.bossScreen.show(35, 240, 60, 18);
+            game.popupScreen.show(35, 240, 60, 18);
          }
       }
       // Flag 26 needs all six slots at the maximum level 5.
@@ -692,7 +692,7 @@ public class UpgradeScreen {
              levels[5] >= 5)
          {
             BoardRenderer.tileFlags[26] = true;
-            game.bossScreen.show(36, 240, 60, 18);
+            game.popupScreen.show(36, 240, 60, 18);
          }
       }
    }

@@ -38,13 +38,13 @@ public abstract class GameTest {
 	 */
 	void startStage() throws Exception {
 		Start.tap(300, 760);
-		Start.waitUntil(() -> game.state == 15 && game.tutorialScreen.state == 1, 3000);
+		Start.waitUntil(() -> game.state == 15 && game.planeScreen.state == 1, 3000);
 		Start.waitMs(110);
 		if (game.state == 6) {
-			assertEquals(40, game.resultsScreen.menuId);
+			assertEquals(40, game.purchaseScreen.menuId);
 			Start.waitUntil(() -> MenuScreen3.screenState == 2, 1000);
 			Start.tap(420, 60);
-			Start.waitUntil(() -> game.state == 15 && game.tutorialScreen.state == 1, 3000);
+			Start.waitUntil(() -> game.state == 15 && game.planeScreen.state == 1, 3000);
 		}
 		Start.tap(400, 770);
 		Start.waitUntil(() -> game.state == 16 && game.levelScreen.cursor != null, 3000);
@@ -55,8 +55,8 @@ public abstract class GameTest {
 
 	/** The first stage opens with a hint; a tap closes it. */
 	void closeFirstHint() throws Exception {
-		Start.waitUntil(() -> game.state == 4 && game.stageScreen.state == 3, 3000);
-		assertEquals(1, game.stageScreen.kind);
+		Start.waitUntil(() -> game.state == 4 && game.hintScreen.state == 3, 3000);
+		assertEquals(1, game.hintScreen.kind);
 		Start.tap(240, 400);
 		Start.waitUntil(() -> game.state == 20, 2000);
 	}
@@ -74,13 +74,13 @@ public abstract class GameTest {
 
 	/** Loading, the intro, and on a new day the daily gift, up to the idle main menu. */
 	void toMenu() throws Exception {
-		Start.waitUntil(() -> game.gameScene.state == 4, 10000);
+		Start.waitUntil(() -> game.menuScreen.state == 4, 10000);
 		Start.tap(240, 400);
-		Start.waitUntil(() -> game.gameScene.state == 10, 10000);
+		Start.waitUntil(() -> game.menuScreen.state == 10, 10000);
 		if (game.state == 8) {
-			Start.waitUntil(() -> game.mainMenu.state == 2, 2000);
+			Start.waitUntil(() -> game.dailyGiftScreen.state == 2, 2000);
 			Start.tap(240, 680);
 		}
-		Start.waitUntil(() -> game.state == 10 && game.gameScene.state == 10, 15000);
+		Start.waitUntil(() -> game.state == 10 && game.menuScreen.state == 10, 15000);
 	}
 }

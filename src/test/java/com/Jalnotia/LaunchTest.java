@@ -29,10 +29,10 @@ public class LaunchTest {
 	@Test
 	public void launchLoadsEverythingAndShowsTheMainMenu() throws Exception {
 		MainActivity activity = Start.launch();
-		Start.waitUntil(() -> GameView.instance.gameScene.state == 4, 30000);
+		Start.waitUntil(() -> GameView.instance.menuScreen.state == 4, 30000);
 		Start.tap(240, 400);
 		// The first launch of a day opens the daily gift over the menu; closing it returns there.
-		Start.waitUntil(() -> GameView.instance.state == 8 && GameView.instance.mainMenu.state == 2, 30000);
+		Start.waitUntil(() -> GameView.instance.state == 8 && GameView.instance.dailyGiftScreen.state == 2, 30000);
 		Start.tap(240, 680);
 		Start.waitUntil(() -> GameView.instance.state == 10, 30000);
 		Start.waitMs(200);
@@ -47,8 +47,8 @@ public class LaunchTest {
 	@Test
 	public void aFrameThatFailsToDrawStillFreesTheSurface() throws Exception {
 		Start.launch();
-		Start.waitUntil(() -> GameView.instance.gameScene.state == 4, 30000);
-		MenuScreen menu = GameView.instance.gameScene;
+		Start.waitUntil(() -> GameView.instance.menuScreen.state == 4, 30000);
+		MenuScreen menu = GameView.instance.menuScreen;
 		Bitmap background = menu.bgImage;
 		menu.bgImage = null;
 		Start.waitMs(300);

@@ -39,18 +39,18 @@ public class MenuTest extends GameTest {
 		toMenu();
 		BoardRenderer.tileFlags[1] = true;
 		Start.tap(300, 680);
-		Start.waitUntil(() -> game.state == 13 && game.secondaryMenu.state == 1, 2000);
+		Start.waitUntil(() -> game.state == 13 && game.achievementBoard.state == 1, 2000);
 		Bitmap frame = Start.shot("board");
 		int highlight = ResourceBitmaps.getBitmapByName("ry_im2.png").getPixel(10, 10);
 		assertNotEquals(highlight, frame.getPixel(35, 150));
 		assertEquals(highlight, frame.getPixel(35, 255));
 
 		Start.drag(400, 400, 100, 400);
-		Start.waitUntil(() -> game.secondaryMenu.state == 1, 1000);
-		assertEquals(1, game.secondaryMenu.pageIndex);
+		Start.waitUntil(() -> game.achievementBoard.state == 1, 1000);
+		assertEquals(1, game.achievementBoard.pageIndex);
 
 		Start.tap(300, 760);
-		Start.waitUntil(() -> game.state == 10 && game.gameScene.state == 10, 2000);
+		Start.waitUntil(() -> game.state == 10 && game.menuScreen.state == 10, 2000);
 	}
 
 	@Test
@@ -59,9 +59,9 @@ public class MenuTest extends GameTest {
 		assertEquals(500, (int) GameScene.score);
 
 		relaunch();
-		Start.waitUntil(() -> game.gameScene.state == 4, 10000);
+		Start.waitUntil(() -> game.menuScreen.state == 4, 10000);
 		Start.tap(240, 400);
-		Start.waitUntil(() -> game.gameScene.state == 10, 10000);
+		Start.waitUntil(() -> game.menuScreen.state == 10, 10000);
 		Start.waitMs(1000);
 		assertEquals(10, game.state);
 		assertEquals(500, (int) GameScene.score);
@@ -74,17 +74,17 @@ public class MenuTest extends GameTest {
 
 		RewardScreen.lastPlayedDay = today - 1;
 		RewardScreen.consecutiveDays = 2;
-		game.mainMenu.checkDailyLogin();
+		game.dailyGiftScreen.checkDailyLogin();
 		assertEquals(8, game.state);
 		assertEquals(3, RewardScreen.consecutiveDays);
 
 		game.state = 10;
-		game.mainMenu.checkDailyLogin();
+		game.dailyGiftScreen.checkDailyLogin();
 		assertEquals(10, game.state);
 		assertEquals(3, RewardScreen.consecutiveDays);
 
 		RewardScreen.lastPlayedDay = today - 3;
-		game.mainMenu.checkDailyLogin();
+		game.dailyGiftScreen.checkDailyLogin();
 		assertEquals(8, game.state);
 		assertEquals(0, RewardScreen.consecutiveDays);
 		assertEquals(today, RewardScreen.lastPlayedDay);
@@ -96,7 +96,7 @@ public class MenuTest extends GameTest {
 		MenuScreen4.unlocked[2] = true;
 		Start.tap(300, 760);
 		Start.waitUntil(() -> game.state == 5, 3000);
-		assertEquals(15, game.bossScreen.returnState);
+		assertEquals(15, game.popupScreen.returnState);
 		Start.shot("popup");
 		Start.waitUntil(() -> game.state == 15, 5000);
 		assertTrue(BoardRenderer.tileFlags[8]);

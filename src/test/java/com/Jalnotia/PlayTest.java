@@ -20,7 +20,7 @@ public class PlayTest extends GameTest {
 
 	private int playerShots() {
 		int shots = 0;
-		for (Object shot : game.chapterScreen.lose.effects) {
+		for (Object shot : game.gameScene.playerShots.effects) {
 			if (shot != null) shots++;
 		}
 		return shots;
@@ -28,7 +28,7 @@ public class PlayTest extends GameTest {
 
 	private Enemy boss() {
 		for (int i = 0; i < SpritePool.spriteCount; i++) {
-			if (game.chapterScreen.worm.sprites[i] instanceof BossEnemy) return game.chapterScreen.worm.sprites[i];
+			if (game.gameScene.enemies.sprites[i] instanceof BossEnemy) return game.gameScene.enemies.sprites[i];
 		}
 		return null;
 	}
@@ -36,7 +36,7 @@ public class PlayTest extends GameTest {
 	/** Hits the boss through its own hit test, frame after frame, until the ship leaves. */
 	private void defeat(Enemy boss) throws Exception {
 		while (Player.phase != 21) {
-			boss.checkHit(boss.posX, boss.posY, 1000, game.chapterScreen);
+			boss.checkHit(boss.posX, boss.posY, 1000, game.gameScene);
 			Start.waitMs(55);
 		}
 	}
@@ -51,8 +51,8 @@ public class PlayTest extends GameTest {
 		assertTrue(playerShots() > 0);
 
 		Start.waitUntil(() -> SpritePool.spriteCount > 0, 5000);
-		Start.waitUntil(() -> game.chapterScreen.death.count > 0, 20000);
-		Start.waitUntil(() -> GameScene.distance > 0 && game.chapterScreen.particles.count > 0, 20000);
+		Start.waitUntil(() -> game.gameScene.enemyBullets.count > 0, 20000);
+		Start.waitUntil(() -> GameScene.distance > 0 && game.gameScene.pickups.count > 0, 20000);
 		Bitmap frame = Start.shot("play");
 		Bitmap life = ResourceBitmaps.getBitmapById(com.ninewedo.Jalnotia.R.drawable.lives_icon);
 		assertEquals(life.getPixel(20, 18), frame.getPixel(152, 57));
@@ -62,20 +62,20 @@ public class PlayTest extends GameTest {
 	public void shieldAndBombCountersWork() throws Exception {
 		toPlay();
 		closeFirstHint();
-		Start.waitUntil(() -> game.chapterScreen.death.count > 0, 20000);
-		int pickups = game.chapterScreen.particles.count;
+		Start.waitUntil(() -> game.gameScene.enemyBullets.count > 0, 20000);
+		int pickups = game.gameScene.pickups.count;
 		Start.tap(420, 760);
 		assertEquals(0, GameScene.rightLives);
-		assertEquals(0, game.chapterScreen.death.count);
-		assertTrue(game.chapterScreen.particles.count > pickups);
+		assertEquals(0, game.gameScene.enemyBullets.count);
+		assertTrue(game.gameScene.pickups.count > pickups);
 		Start.waitUntil(() -> game.state == 20, 2000);
 
 		Start.tap(50, 760);
 		assertEquals(2, GameScene.leftLives);
 		assertEquals(29, game.state);
 		Start.waitUntil(() -> game.state == 20, 2000);
-		assertEquals(1, game.chapterScreen.anotherInstance.count);
-		Start.waitUntil(() -> game.chapterScreen.anotherInstance.count == 0, 10000);
+		assertEquals(1, game.gameScene.specialEffects.count);
+		Start.waitUntil(() -> game.gameScene.specialEffects.count == 0, 10000);
 		assertEquals(0, Player.phase);
 	}
 
@@ -91,7 +91,7 @@ public class PlayTest extends GameTest {
 		Start.tap(450, 20);
 		Start.waitUntil(() -> game.state == 25 && SlotReel.state == 1, 2000);
 		Start.tap(240, 370);
-		Start.waitUntil(() -> game.state == 10 && game.gameScene.state == 10, 3000);
+		Start.waitUntil(() -> game.state == 10 && game.menuScreen.state == 10, 3000);
 	}
 
 	@Test
@@ -99,18 +99,18 @@ public class PlayTest extends GameTest {
 		toMenu();
 		SaveManager.playerLevel = 2;
 		startStage();
-		Start.waitUntil(() -> Player.phase == 0 && game.chapterScreen.player.hurtTimer == 0, 10000);
+		Start.waitUntil(() -> Player.phase == 0 && game.gameScene.player.hurtTimer == 0, 10000);
 		assertEquals(2, GameScene.backgroundIndex);
 
 		GameScene.rightLives = 0;
 		GameScene.hitPoints = 1;
-		game.chapterScreen.death.addSpriteAngled(0, Player.posX, Player.posY, 0, 0, 1);
+		game.gameScene.enemyBullets.addSpriteAngled(0, Player.posX, Player.posY, 0, 0, 1);
 		Start.waitMs(55);
 		assertEquals(11, Player.phase);
 		Start.waitUntil(() -> game.state == 6 && MenuScreen3.screenState == 2, 5000);
-		assertEquals(10, game.resultsScreen.menuId);
+		assertEquals(10, game.purchaseScreen.menuId);
 		Start.tap(400, 240);
-		Start.waitUntil(() -> game.state == 10 && game.gameScene.state == 10, 5000);
+		Start.waitUntil(() -> game.state == 10 && game.menuScreen.state == 10, 5000);
 	}
 
 	@Test
@@ -118,21 +118,21 @@ public class PlayTest extends GameTest {
 		toPlay();
 		closeFirstHint();
 		MainActivity.vibrationEnabled = false;
-		game.chapterScreen.worm.spriteManager.ticks = 1390;
+		game.gameScene.enemies.spriteManager.ticks = 1390;
 		Start.waitUntil(() -> boss() != null, 2000);
-		assertTrue(game.chapterScreen.worm.spriteManager.ticks >= 1400);
-		game.chapterScreen.death.clearAll();
-		Start.waitUntil(() -> game.chapterScreen.death.count > 0, 20000);
+		assertTrue(game.gameScene.enemies.spriteManager.ticks >= 1400);
+		game.gameScene.enemyBullets.clearAll();
+		Start.waitUntil(() -> game.gameScene.enemyBullets.count > 0, 20000);
 		defeat(boss());
-		Start.waitUntil(() -> game.state == 22 && game.introScreen.state == 2, 20000);
+		Start.waitUntil(() -> game.state == 22 && game.stageClearScreen.state == 2, 20000);
 		assertEquals(2, GameScene.backgroundIndex);
 		assertEquals(2, SaveManager.playerLevel);
 
 		Start.tap(240, 665);
 		Start.waitUntil(() -> game.state == 7, 10000);
-		Start.waitUntil(() -> game.state == 22 && game.introScreen.state == 5, 10000);
+		Start.waitUntil(() -> game.state == 22 && game.stageClearScreen.state == 5, 10000);
 		Start.tap(320, 665);
-		Start.waitUntil(() -> game.state == 15 && game.tutorialScreen.state == 1, 3000);
+		Start.waitUntil(() -> game.state == 15 && game.planeScreen.state == 1, 3000);
 	}
 
 	@Test
@@ -144,11 +144,11 @@ public class PlayTest extends GameTest {
 		MenuScreen.slotFilled[0] = true;
 		BattleScene.bossStars[0] = 1;
 		Start.tap(300, 520);
-		Start.waitUntil(() -> game.state == 14 && game.selectScreen.state == 1, 3000);
+		Start.waitUntil(() -> game.state == 14 && game.bossSelectScreen.state == 1, 3000);
 		Start.tap(400, 760);
-		Start.waitUntil(() -> game.selectScreen.state == 10, 1000);
+		Start.waitUntil(() -> game.bossSelectScreen.state == 10, 1000);
 		Start.tap(240, 280);
-		Start.waitUntil(() -> game.state == 15 && game.tutorialScreen.state == 1, 3000);
+		Start.waitUntil(() -> game.state == 15 && game.planeScreen.state == 1, 3000);
 		assertEquals(121, GameScene.backgroundIndex);
 		Start.tap(400, 770);
 		Start.waitUntil(() -> game.state == 17, 1000);
@@ -167,22 +167,22 @@ public class PlayTest extends GameTest {
 		MenuScreen.slotFilled[0] = true;
 		BattleScene.bossStars[1] = 1;
 		Start.tap(300, 520);
-		Start.waitUntil(() -> game.state == 14 && game.selectScreen.state == 1, 3000);
+		Start.waitUntil(() -> game.state == 14 && game.bossSelectScreen.state == 1, 3000);
 		Start.tap(400, 660);
-		Start.waitUntil(() -> game.selectScreen.state == 1 && game.selectScreen.bossIndex == 1, 2000);
+		Start.waitUntil(() -> game.bossSelectScreen.state == 1 && game.bossSelectScreen.bossIndex == 1, 2000);
 		Start.tap(400, 760);
-		Start.waitUntil(() -> game.selectScreen.state == 10, 1000);
+		Start.waitUntil(() -> game.bossSelectScreen.state == 10, 1000);
 		Start.tap(60, 760);
-		assertEquals(1, game.selectScreen.state);
+		assertEquals(1, game.bossSelectScreen.state);
 
 		Start.tap(400, 760);
-		Start.waitUntil(() -> game.selectScreen.state == 10, 1000);
+		Start.waitUntil(() -> game.bossSelectScreen.state == 10, 1000);
 		Start.tap(240, 280);
 		Start.waitUntil(() -> game.state == 15, 3000);
 		// As the boss screen does after each win of level 1.
-		game.selectScreen.levelUp();
+		game.bossSelectScreen.levelUp();
 		assertEquals(2, BattleScene.bossStars[1]);
-		game.selectScreen.levelUp();
+		game.bossSelectScreen.levelUp();
 		assertEquals(2, BattleScene.bossStars[1]);
 	}
 
@@ -193,9 +193,9 @@ public class PlayTest extends GameTest {
 		Start.waitUntil(() -> SpritePool.spriteCount > 0, 5000);
 		Player.type = 3;
 		Player.variant = 3;
-		Player player = game.chapterScreen.player;
+		Player player = game.gameScene.player;
 		player.loadBitmaps(game.resources);
-		Enemy enemy = game.chapterScreen.worm.sprites[0];
+		Enemy enemy = game.gameScene.enemies.sprites[0];
 		enemy.health = 1000;
 		Player.posX = enemy.posX;
 		Player.posY = enemy.posY + 200;
@@ -218,7 +218,7 @@ public class PlayTest extends GameTest {
 	@Test
 	public void wavesAreReleasedByTickAndTheBossAtTheScriptsBossTick() throws Exception {
 		GameScene.backgroundIndex = 1;
-		SpritePool pool = game.chapterScreen.worm;
+		SpritePool pool = game.gameScene.enemies;
 		pool.loadAllFrames(game.resources);
 		pool.clear();
 		for (int tick = 1; tick < 60; tick++) pool.spriteManager.update(pool);
@@ -240,17 +240,17 @@ public class PlayTest extends GameTest {
 		toPlay();
 		closeFirstHint();
 		for (int type = 0; type < 12; type++) {
-			game.chapterScreen.death.addSpriteAngled(type, 240, 300, 1, 0, 1);
+			game.gameScene.enemyBullets.addSpriteAngled(type, 240, 300, 1, 0, 1);
 		}
 		Start.waitMs(110);
-		assertEquals(12, game.chapterScreen.death.count);
+		assertEquals(12, game.gameScene.enemyBullets.count);
 	}
 
 	@Test
 	public void aHitTakesTheShieldThenALifeAndTheLastLifeSinksTheShip() throws Exception {
 		toPlay();
 		closeFirstHint();
-		Player player = game.chapterScreen.player;
+		Player player = game.gameScene.player;
 		GameScene.rightLives = 1;
 		GameScene.hitPoints = 2;
 		player.hurtTimer = 0;

@@ -26,7 +26,7 @@ public class ShopTest extends GameTest {
 		GameScene.score = 1500;
 		Start.tap(400, 260);
 		Start.waitUntil(() -> game.state == 5, 1000);
-		assertEquals(29, game.bossScreen.id);
+		assertEquals(29, game.popupScreen.id);
 		assertEquals(500, (int) GameScene.score);
 		assertEquals(1, UpgradeScreen.levels[0]);
 		Start.waitUntil(() -> game.state == 18, 5000);
@@ -75,14 +75,14 @@ public class ShopTest extends GameTest {
 		GameScene.leftLives = 0;
 		Start.tap(420, 760);
 		Start.waitUntil(() -> game.state == 6 && MenuScreen3.screenState == 2, 2000);
-		assertEquals(1, game.resultsScreen.menuId);
+		assertEquals(1, game.purchaseScreen.menuId);
 		Start.tap(240, 495);
 		Start.waitUntil(() -> game.state == 20, 2000);
 		assertEquals(0, GameScene.rightLives);
 
 		Start.tap(50, 760);
 		Start.waitUntil(() -> game.state == 6 && MenuScreen3.screenState == 2, 2000);
-		assertEquals(2, game.resultsScreen.menuId);
+		assertEquals(2, game.purchaseScreen.menuId);
 		Start.tap(240, 495);
 		Start.waitUntil(() -> game.state == 20, 2000);
 		Start.waitMs(300);
@@ -138,7 +138,7 @@ public class ShopTest extends GameTest {
 		assertEquals(3, SelectScene.timer);
 
 		relaunch();
-		Start.waitUntil(() -> game.gameScene.state == 4, 10000);
+		Start.waitUntil(() -> game.menuScreen.state == 4, 10000);
 		assertEquals(41000, (int) GameScene.score);
 		assertTrue(MenuScreen4.unlocked[2]);
 	}

@@ -136,7 +136,7 @@ public class Start {
 		long end = System.currentTimeMillis() + timeoutMs;
 		for (long frames = 0; !condition.getAsBoolean(); frames++) {
 			if (stepped ? frames * 55 > timeoutMs : System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out in state " + GameView.instance.state + " (hint " + GameView.instance.stageScreen.kind + ", menu " + MenuScreen3.screenState + ", phase " + Player.phase + ", popup " + GameView.instance.bossScreen.id + ")");
+				throw new AssertionError("timed out in state " + GameView.instance.state + " (hint " + GameView.instance.hintScreen.kind + ", menu " + MenuScreen3.screenState + ", phase " + Player.phase + ", popup " + GameView.instance.popupScreen.id + ")");
 			}
 			waitMs(stepped ? 55 : 20);
 		}

@@ -244,7 +244,7 @@ public class Boss extends Enemy {
 
                 // nextInt()%n can be negative, so the explosions scatter within roughly ±120 of
                 // the centre in both axes.
-                if (GameView.random.nextInt()%2==0) GameScene.instance.syringe.spawn(1, posX+(GameView.random.nextInt()%120), posY+(GameView.random.nextInt()%120), 0, 10);
+                if (GameView.random.nextInt()%2==0) GameScene.instance.explosions.spawn(1, posX+(GameView.random.nextInt()%120), posY+(GameView.random.nextInt()%120), 0, 10);
                 break;
         }
 
@@ -268,14 +268,14 @@ public class Boss extends Enemy {
                 resetHealth();
                 stateTime = 0;
                 state = 2;
-                scene.death.transferTo(scene.particles);
+                scene.enemyBullets.transferTo(scene.pickups);
                 GameScene.chainMode = 2;
                 break;
 
             case 3://phase 2 defeated: start dying
                 stateTime = 0;
                 state = 4;
-                scene.death.transferTo(scene.particles);
+                scene.enemyBullets.transferTo(scene.pickups);
                 break;
 
             case 4:

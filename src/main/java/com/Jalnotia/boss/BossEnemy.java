@@ -203,7 +203,7 @@ public class BossEnemy extends Enemy {
 			// nextInt() % n can be negative, so the check passes for roughly half the frames, and
 			// the offsets fall between -119 and 119 around the boss.
 			if ((GameView.random.nextInt() % 2) == 0) {
-				GameScene.instance.syringe.spawn(1, this.posX + (GameView.random.nextInt() % 120),
+				GameScene.instance.explosions.spawn(1, this.posX + (GameView.random.nextInt() % 120),
 						this.posY + (GameView.random.nextInt() % 120), 0, 10);
 			}
 			break;
@@ -223,13 +223,13 @@ public class BossEnemy extends Enemy {
 			this.computeHealth();
 			this.ticks = 0;
 			this.state = STATE_ATTACK_SETUP1;
-			scene.death.transferTo(scene.particles);
+			scene.enemyBullets.transferTo(scene.pickups);
 			GameScene.chainMode = 2;
 			break;
 		case STATE_ATTACK_PHASE1: // attack pattern 1
 			this.ticks = 0;
 			this.state = STATE_DEFEATED;
-			scene.death.transferTo(scene.particles);
+			scene.enemyBullets.transferTo(scene.pickups);
 			break;
 		case STATE_DEFEATED: // defeat state
 			scene.player.startDescent();

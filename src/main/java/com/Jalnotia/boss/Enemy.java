@@ -42,15 +42,15 @@ public abstract class Enemy {
             // milestones unlock achievements once
             if (!BoardRenderer.tileFlags[10] && GameScene.elapsedTime >= 500.0F) {
                 BoardRenderer.tileFlags[10] = true;
-                scene.home.bossScreen.show(20, 240.0F, 60.0F, 20);
+                scene.home.popupScreen.show(20, 240.0F, 60.0F, 20);
             }
             if (!BoardRenderer.tileFlags[11] && GameScene.elapsedTime >= 1000.0F) {
                 BoardRenderer.tileFlags[11] = true;
-                scene.home.bossScreen.show(21, 240.0F, 60.0F, 20);
+                scene.home.popupScreen.show(21, 240.0F, 60.0F, 20);
             }
             if (!BoardRenderer.tileFlags[12] && GameScene.elapsedTime >= 2000.0F) {
                 BoardRenderer.tileFlags[12] = true;
-                scene.home.bossScreen.show(22, 240.0F, 60.0F, 20);
+                scene.home.popupScreen.show(22, 240.0F, 60.0F, 20);
             }
             // A power of -1 to -4 drops one extra pickup of kind 5 down to 2, since power + 6 maps
             // -1 to 5 and -4 to 2; any other power drops nothing here.
@@ -59,7 +59,7 @@ public abstract class Enemy {
                 case -3:
                 case -2:
                 case -1:
-                    scene.particles.addEffect(this.power + 6, this.posX, this.posY);
+                    scene.pickups.addEffect(this.power + 6, this.posX, this.posY);
                     break;
             }
         }

@@ -151,7 +151,7 @@ public class FirstBoss extends Enemy {
                 // nextInt may be negative, so the remainder is in -119..119 and effects scatter on
                 // both sides of the boss.
                 if (GameView.random.nextInt() % 2 == 0)
-                    GameScene.instance.syringe.spawn(1,
+                    GameScene.instance.explosions.spawn(1,
                             posX + GameView.random.nextInt() % 120, posY + GameView.random.nextInt() % 120, 0, 10);
                 break;
         }
@@ -169,13 +169,13 @@ public class FirstBoss extends Enemy {
                 stage = 2; // start transition
                 timer = 0;
                 // Bullets still in flight are moved to the coins pool when a phase ends.
-                gs.death.transferTo(gs.particles);
+                gs.enemyBullets.transferTo(gs.pickups);
                 GameScene.chainMode = 2;
                 break;
             case 3: // death
                 stage = 4;
                 timer = 0;
-                gs.death.transferTo(gs.particles);
+                gs.enemyBullets.transferTo(gs.pickups);
                 break;
             case 4: // exploded
                 gs.player.startDescent();

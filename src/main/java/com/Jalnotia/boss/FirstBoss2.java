@@ -167,7 +167,7 @@ public class FirstBoss2 extends Enemy {
                 // nextInt() % 120 lies between -119 and 119, so explosions scatter on both sides
                 // of the centre.
                 if((GameView.random.nextInt()) % 2 == 0) {
-                    GameScene.instance.syringe.spawn(1, (float) (this.posX + (GameView.random.nextInt() % 120)), (float) (this.posY + (GameView.random.nextInt() % 120)), 0, 10);
+                    GameScene.instance.explosions.spawn(1, (float) (this.posX + (GameView.random.nextInt() % 120)), (float) (this.posY + (GameView.random.nextInt() % 120)), 0, 10);
                 }
                 break;
         }
@@ -189,7 +189,7 @@ public class FirstBoss2 extends Enemy {
                 this.initHealth();
                 this.tick = 0;
                 this.state = 2;
-                scene.death.transferTo(scene.particles);
+                scene.enemyBullets.transferTo(scene.pickups);
                 GameScene.chainMode = 2;
                 break;
             case 2:	//enter or charge
@@ -199,7 +199,7 @@ public class FirstBoss2 extends Enemy {
                 // and 60-frame marks count from here.
                 this.tick = 0;
                 this.state = 4;
-                scene.death.transferTo(scene.particles);
+                scene.enemyBullets.transferTo(scene.pickups);
                 break;
             case 4:	//death explos
                 scene.player.startDescent();

@@ -310,10 +310,10 @@ public class GunnerEnemy extends Enemy {
     @Override
     public void tick(GameScene scene) {
         super.tick(scene);
-        scene.syringe.spawn(3, this.posX, this.posY, 0, 10);
+        scene.explosions.spawn(3, this.posX, this.posY, 0, 10);
         int i = 0;
         while (i < Math.abs(this.power) * 4) {
-            scene.particles.addEffect(1, this.posX, this.posY);
+            scene.pickups.addEffect(1, this.posX, this.posY);
             i++;
         }
         this.alive = false;

@@ -145,7 +145,7 @@ public class SecondBoss extends Enemy {
                     GameScene.distance += GameScene.LEVEL_THRESHOLDS[6] + power * 5;
                 }
                 if (GameView.random.nextInt() % 2 == 0)
-                    GameScene.instance.syringe.spawn(1,
+                    GameScene.instance.explosions.spawn(1,
                             posX + GameView.random.nextInt() % 120, posY + GameView.random.nextInt() % 120, 0, 10);
                 break;
         }
@@ -157,9 +157,9 @@ public class SecondBoss extends Enemy {
         super.tick(gs);
         switch (stage) {
             // Health is refilled and the bullets in flight are moved when the first phase ends.
-            case 1: computeHealth(); stage = 2; timer = 0; gs.death.transferTo(gs.particles);
+            case 1: computeHealth(); stage = 2; timer = 0; gs.enemyBullets.transferTo(gs.pickups);
                 GameScene.chainMode = 2; break;
-            case 3: stage = 4; timer = 0; gs.death.transferTo(gs.particles); break;
+            case 3: stage = 4; timer = 0; gs.enemyBullets.transferTo(gs.pickups); break;
             case 4: gs.player.startDescent(); break;
         }
     }

@@ -193,7 +193,7 @@ public class SecondBoss2 extends Enemy {
                     GameScene.distance += GameScene.LEVEL_THRESHOLDS[6] + this.power * 5;
                 }
                 if((GameView.random.nextInt()) % 2 == 0) {
-                    GameScene.instance.syringe.spawn(1, (float) (this.posX + (GameView.random.nextInt() % 120)), (float) (this.posY + (GameView.random.nextInt() % 120)), 0, 10);
+                    GameScene.instance.explosions.spawn(1, (float) (this.posX + (GameView.random.nextInt() % 120)), (float) (this.posY + (GameView.random.nextInt() % 120)), 0, 10);
                 }
                 break;
         }
@@ -214,7 +214,7 @@ public class SecondBoss2 extends Enemy {
                 this.initHealth();
                 this.tick = 0;
                 this.state = 2;
-                scene.death.transferTo(scene.particles);
+                scene.enemyBullets.transferTo(scene.pickups);
                 GameScene.chainMode = 2;
                 break;
             case 2:	//enter or charge
@@ -222,7 +222,7 @@ public class SecondBoss2 extends Enemy {
             case 3:	//move n shoot
                 this.tick = 0;
                 this.state = 4;
-                scene.death.transferTo(scene.particles);
+                scene.enemyBullets.transferTo(scene.pickups);
                 break;
             case 4:	//death explos
                 scene.player.startDescent();

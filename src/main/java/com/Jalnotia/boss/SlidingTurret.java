@@ -208,10 +208,10 @@ public class SlidingTurret extends Enemy {
     @Override
     public void tick(GameScene gs){
         super.tick(gs);
-        gs.syringe.spawn(3,posX,posY,0,10);
+        gs.explosions.spawn(3,posX,posY,0,10);
         int mails=Math.abs(power)*5;
         for(int i=0;i<mails;i++){
-            gs.particles.addEffect(1,posX,posY);
+            gs.pickups.addEffect(1,posX,posY);
         }
         alive=false;
         // The score bonus is the entry at index 4 plus 2 per point of abs(power).

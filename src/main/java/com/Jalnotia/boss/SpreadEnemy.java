@@ -214,10 +214,10 @@ public class SpreadEnemy extends Enemy
 	public void tick(GameScene g)
 	{
 		super.tick(g);
-		g.syringe.spawn(3, posX, posY, 0, 10);
+		g.explosions.spawn(3, posX, posY, 0, 10);
 		for (int i=0; i<Math.abs(power)*5; i++)
 		{
-			g.particles.addEffect(1, posX, posY);
+			g.pickups.addEffect(1, posX, posY);
 		}
 		alive=false;
 		// Uses a different threshold entry from SweepEnemy, so levelThresholds needs at least 4

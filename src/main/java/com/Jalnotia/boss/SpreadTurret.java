@@ -158,11 +158,11 @@ public class SpreadTurret extends Enemy {
     @Override
     public void tick(GameScene gs){
         super.tick(gs);
-        gs.syringe.spawn(3,posX,posY,0,10);
+        gs.explosions.spawn(3,posX,posY,0,10);
         // Six coins per point of abs(power). For example, power 2 gives 12.
         int mails=Math.abs(power)*6;
         for(int i=0;i<mails;i++){
-            gs.particles.addEffect(1,posX,posY);
+            gs.pickups.addEffect(1,posX,posY);
         }
         alive=false;
         // The score bonus uses the entry at index 5 plus 2 per point of abs(power).

@@ -61,11 +61,11 @@ public class Bomb extends Entity {
 
 		// The first frame's width selects the explosion effect and its vertical offset.
 		if (frames[0].getWidth() == 11) {
-			scene.syringe.spawn(11, x, y + 20, 0, 3);
+			scene.explosions.spawn(11, x, y + 20, 0, 3);
 		} else if (frames[0].getWidth() == 25) {
-			scene.syringe.spawn(13, x, y + 10, 0, 3);
+			scene.explosions.spawn(13, x, y + 10, 0, 3);
 		} else {
-			scene.syringe.spawn(14, x, y, 0, 3);
+			scene.explosions.spawn(14, x, y, 0, 3);
 		}
 		alive = false;
 	}

@@ -76,7 +76,7 @@ public class Bullet extends Entity {
 		int vel = 3;
 
 		// nextInt() % 20 lies in -19..19, which scatters the effect around the impact point.
-		scene.syringe.spawn(
+		scene.explosions.spawn(
 				10, x
 						+ (GameView.random.nextInt() % 20), y
 						+ (GameView.random.nextInt() % 20),

@@ -132,7 +132,7 @@ public class Missile extends Entity {
 	@Override
 	public void onHit(GameScene scene) {
 
-		scene.syringe.spawn(12,
+		scene.explosions.spawn(12,
 				x + GameView.random.nextInt() % 20,
 				y + GameView.random.nextInt() % 20, 0, 8);
 
@@ -145,7 +145,7 @@ public class Missile extends Entity {
 		SpritePool obstacles = null;
 
 		if (scene != null)
-			obstacles = scene.worm;
+			obstacles = scene.enemies;
 
 		switch (state) {
 

@@ -185,25 +185,25 @@ public class Serpent extends Entity {
 
 			switch (Player.type) {
 			case 1:
-				scene.syringe.spawn(11, x
+				scene.explosions.spawn(11, x
 						+ (GameView.random.nextInt() % 20), y
 						+ (GameView.random.nextInt() % 20), 0, segmentCount);
 				break;
 
 			case 2:
-				scene.syringe.spawn(12, x
+				scene.explosions.spawn(12, x
 						+ (GameView.random.nextInt() % 20), y
 						+ (GameView.random.nextInt() % 20), 0, segmentCount);
 				break;
 
 			case 3:
-				scene.syringe.spawn(10, x
+				scene.explosions.spawn(10, x
 						+ (GameView.random.nextInt() % 20), y
 						+ (GameView.random.nextInt() % 20), 0, segmentCount);
 				break;
 
 			case 4:
-				scene.syringe.spawn(13, x
+				scene.explosions.spawn(13, x
 						+ (GameView.random.nextInt() % 20), y
 						+ (GameView.random.nextInt() % 20), 0, segmentCount);
 				break;
@@ -217,7 +217,7 @@ public class Serpent extends Entity {
 
 	@Override
 	public void update(GameScene scene) {
-		SpritePool obstacles = scene.worm;
+		SpritePool obstacles = scene.enemies;
 
 		switch (state) {
 		case 0:
