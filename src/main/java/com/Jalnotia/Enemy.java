@@ -204,12 +204,12 @@ public class Enemy
 							{
 								case 2 :
 								{
-									GameScene.leftLives++;
+									GameScene.bombs++;
 								}
 								break;
 								case 3 :
 								{
-									GameScene.rightLives++;
+									GameScene.shields++;
 								}
 								break;
 								case 4 :
@@ -227,7 +227,7 @@ public class Enemy
 							}
 							GameView.playEffect( 6 );
 							alive = false;
-							SaveManager.updateMaxLevel( );
+							SaveManager.storeShields( );
 							SaveManager.save( );
 						}
 						else

@@ -29,23 +29,23 @@ public class GameScene {
 	public static float lifetimeDistance = 0.0F;
 	public static int hitPoints = 3;
 
-	public static int leftLives = 3;
-	public static int rightLives = 3;
+	public static int bombs = 3;
+	public static int shields = 3;
 	public static byte[] saveBuffer = new byte[3];
 
-	public static boolean paused = false;
+	public static boolean invincible = false;
 	public static int frameCounter = 0;
-	int anim = 0;
+	int hudSlide = 0;
 	public static float scaleX = 1.0F;
 	public static int stageLevel = 0;
 	public static float scaleY = 1.0F;
 	public static int fuelCapacity = 80;
 	public static int reserveAmount = 30;
 
-	public static int difficulty = 1;
+	public static int minShields = 1;
 	public static int maxLives = 3;
 
-	public static boolean _mode = false;
+	public static boolean packBought = false;
 	public static int chainCount = 0;
 	public static int maxChain = 0;
 
@@ -72,40 +72,40 @@ public class GameScene {
 	Bitmap lifeIcon;
 	Bitmap pauseActiveIcon;
 	Bitmap pauseIcon;
-	Bitmap leftLifeIcon;
-	Bitmap rightLifeIcon;
+	Bitmap bombIcon;
+	Bitmap shieldIcon;
 	Bitmap numberFont;
 	Bitmap barFrame;
 	Bitmap barFill;
 	Bitmap barFillAlt;
 
-	Bitmap leftShieldOverlay;
-	Bitmap rightShieldOverlay;
+	Bitmap bombPulse;
+	Bitmap shieldPulse;
 	Bitmap indicatorA;
 	Bitmap indicatorB;
-	Bitmap[] explosionFrames;
-	Bitmap[] ghostFrames;
+	Bitmap[] warningFrames;
+	Bitmap[] timerFrames;
 
-	int leftLifeFlash;
-	int rightLifeFlash;
-	int kicking;
-	int explosionFrame;
-	int explosionCounter;
-	int alpha2;
-	int alphaStep;
+	int bombPulseStep;
+	int shieldPulseStep;
+	int warningHold;
+	int warningFrame;
+	int warningSlide;
+	int timerAlpha;
+	int timerAlphaStep;
 	public GameView home;
 	public GameScene(GameView gameView) {
-		kicking = 0;
-		explosionFrame = 0;
-		explosionCounter = 0;
-		alpha2 = 0;
-		explosionFrames = new Bitmap[2];
-		ghostFrames = new Bitmap[2];
+		warningHold = 0;
+		warningFrame = 0;
+		warningSlide = 0;
+		timerAlpha = 0;
+		warningFrames = new Bitmap[2];
+		timerFrames = new Bitmap[2];
 
 
 		instance = this;
-		leftLifeFlash = 0;
-		rightLifeFlash = 0;
+		bombPulseStep = 0;
+		shieldPulseStep = 0;
 
 		home = gameView;
 		background = new Background();
@@ -117,7 +117,7 @@ public class GameScene {
 		pickups = new EffectLayer2(500);
 		explosions = new EffectList(500);
 		specialEffects = new EffectPool(1);
-		paused = false;
+		invincible = false;
 	}
 
 	public void releaseBitmaps()
@@ -132,8 +132,8 @@ public class GameScene {
 		playerShots.clearFrames();
 		home.pauseScreen.releaseBitmaps();
 
-		leftLifeIcon = null;
-		rightLifeIcon = null;
+		bombIcon = null;
+		shieldIcon = null;
 		numberFont = null;
 		barFrame = null;
 		barFill = null;
@@ -144,10 +144,10 @@ public class GameScene {
 		pauseActiveIcon = null;
 		pauseIcon = null;
 
-		for(int i = 0; i < explosionFrames.length;i++)
+		for(int i = 0; i < warningFrames.length;i++)
 		{
-			explosionFrames[i] = null;
-			ghostFrames[i] = null;
+			warningFrames[i] = null;
+			timerFrames[i] = null;
 		}
 	}
 
@@ -216,29 +216,29 @@ public class GameScene {
 		pauseActiveIcon = ResourceBitmaps.getBitmapById(R.drawable.hud_selected_pause);
 		pauseIcon = ResourceBitmaps.getBitmapById(R.drawable.hud_pause);
 
-		leftLifeIcon = ResourceBitmaps.getBitmapById(R.drawable.score_icon_right);
-		rightLifeIcon = ResourceBitmaps.getBitmapById(R.drawable.score_icon_left);
+		bombIcon = ResourceBitmaps.getBitmapById(R.drawable.score_icon_right);
+		shieldIcon = ResourceBitmaps.getBitmapById(R.drawable.score_icon_left);
 		numberFont = ResourceBitmaps.getBitmapById(R.drawable.lives_numbers);
 		barFrame = ResourceBitmaps.getBitmapById(R.drawable.hud_progressbar);
 		barFill = ResourceBitmaps.getBitmapById(R.drawable.progressbar_normal);
 		barFillAlt = ResourceBitmaps.getBitmapById(R.drawable.progressbar_mega);
 
 
-		leftShieldOverlay = ResourceBitmaps.getBitmapById(R.drawable.animation_shield);
-		rightShieldOverlay = ResourceBitmaps.getBitmapById(R.drawable.animation_shield_02);
+		bombPulse = ResourceBitmaps.getBitmapById(R.drawable.animation_shield);
+		shieldPulse = ResourceBitmaps.getBitmapById(R.drawable.animation_shield_02);
 
 		indicatorA = ResourceBitmaps.getBitmapById(R.drawable.indicator);
 		indicatorB = ResourceBitmaps.getBitmapById(R.drawable.indicator_content);
 
-		explosionFrames[0] = ResourceBitmaps.getBitmapById(R.drawable.warning_1);
-		explosionFrames[1] = ResourceBitmaps.getBitmapById(R.drawable.warning_2);
+		warningFrames[0] = ResourceBitmaps.getBitmapById(R.drawable.warning_1);
+		warningFrames[1] = ResourceBitmaps.getBitmapById(R.drawable.warning_2);
 
-		// Timer frames load only when _mode is false, which matches the draw and touch code that
-		// also skip the timer under _mode.
-		if(!_mode)
+		// Timer frames load only when packBought is false, which matches the draw and touch code that
+		// also skip the timer under packBought.
+		if(!packBought)
 		{
-			ghostFrames[0] = ResourceBitmaps.getBitmapById(R.drawable.timer);
-			ghostFrames[1] = ResourceBitmaps.getBitmapById(R.drawable.timer_anim);
+			timerFrames[0] = ResourceBitmaps.getBitmapById(R.drawable.timer);
+			timerFrames[1] = ResourceBitmaps.getBitmapById(R.drawable.timer_anim);
 		}
 		home.pauseScreen.loadBitmaps(resources);
 	}
@@ -247,17 +247,17 @@ public class GameScene {
 
 	public void onTouchDown(float x, float y) {
 
-		// The warning is fully shown when explosionCounter reaches 280, its upper clamp in tick; a
+		// The warning is fully shown when warningSlide reaches 280, its upper clamp in tick; a
 		// tap at that point is redirected to the point (100, 750), which lies inside the left life
 		// counter area.
-		if(explosionCounter >= 280 && x > 200 && y > 150 && y < 257)
+		if(warningSlide >= 280 && x > 200 && y > 150 && y < 257)
 		{
 			// tapping the fully shown warning acts like the left life counter
 			onTouchDown( 100,750f);
 		}
 		else if(x > 370 && y > 80 + 4.5f * panelOffset && y < 80 + 134 + 4.5f * panelOffset)
 		{
-			if(!_mode)
+			if(!packBought)
 			{
 				home.purchaseScreen.start(40,20);
 			}
@@ -267,13 +267,13 @@ public class GameScene {
 		{
 			if(x > 370 && y > 720) //right life counter
 			{
-				if(rightLives > 0)
+				if(shields > 0)
 				{
-					rightLives--;
+					shields--;
 					enemyBullets.transferTo(pickups);
 					home.burstOverlay.setMode(2);
 					GameView.playEffect(7);
-					SaveManager.updateMaxLevel();
+					SaveManager.storeShields();
 				}
 				else
 				{
@@ -289,10 +289,10 @@ public class GameScene {
 			{
 				if(Player.phase == 0 || Player.phase == 15)
 				{
-					if(leftLives > 0)
+					if(bombs > 0)
 					{
 						GameView.playEffect(7);
-						leftLives--;
+						bombs--;
 						home.burstOverlay.setMode(1);
 						enemyBullets.clearAll();
 					}
@@ -303,9 +303,9 @@ public class GameScene {
 					}
 				}
 				// This runs on any left-counter tap, even if the phase check fails: a negative
-				// kicking delays the warning from sliding in again for 100 ticks.
-				kicking = -100;
-				explosionCounter = 0;
+				// warningHold delays the warning from sliding in again for 100 ticks.
+				warningHold = -100;
+				warningSlide = 0;
 			}
 
 
@@ -331,17 +331,17 @@ public class GameScene {
 	}
 
 	/**
-	 * The shield pulse is drawn only when normal is true; the half-size cycles 140, 130 down to 40
+	 * The pulse is drawn only when the counter is empty; the half-size cycles 140, 130 down to 40
 	 * pixels, one step per frame, and then wraps back.
 	 */
-	public void drawLeftLives(Canvas canvas,boolean normal, Paint paint) {
-		canvas.drawBitmap(leftLifeIcon, 8, 800 - anim * 10, paint);
-		canvas.drawBitmap(GraphicsUtil.renderScore(numberFont, leftLives,-4), 82, 800 - anim * 6.3f, paint);
-		if(normal) {
-			canvas.drawBitmap(leftShieldOverlay, null, new RectF(49 - (leftLifeFlash * 10 + 40), 740 - (leftLifeFlash * 10 + 40), 49 + (leftLifeFlash * 10 + 40), 740 + (leftLifeFlash * 10 + 40)), paint);
-			leftLifeFlash--;
-			if(leftLifeFlash < 0) {
-				leftLifeFlash = 10;
+	public void drawBombs(Canvas canvas,boolean empty, Paint paint) {
+		canvas.drawBitmap(bombIcon, 8, 800 - hudSlide * 10, paint);
+		canvas.drawBitmap(GraphicsUtil.renderScore(numberFont, bombs,-4), 82, 800 - hudSlide * 6.3f, paint);
+		if(empty) {
+			canvas.drawBitmap(bombPulse, null, new RectF(49 - (bombPulseStep * 10 + 40), 740 - (bombPulseStep * 10 + 40), 49 + (bombPulseStep * 10 + 40), 740 + (bombPulseStep * 10 + 40)), paint);
+			bombPulseStep--;
+			if(bombPulseStep < 0) {
+				bombPulseStep = 10;
 			}
 		}
 	}
@@ -352,26 +352,26 @@ public class GameScene {
 	 */
 	public void syncState()
 	{
-		rightLives = SaveManager.maxLevel;
+		shields = SaveManager.storedShields;
 		if(hitPoints <= 0)
 			hitPoints = 1;
 		Player.variant = stageLevel;
 	}
 
 	public void drawHud(Canvas canvas, Paint paint) {
-		drawLeftLives(canvas,leftLives <= 0, paint);
-		drawRightLives(canvas,rightLives <= 0, paint);
-		canvas.drawBitmap(backgroundPanel, 0, 8.6f * anim - 86, paint);
+		drawBombs(canvas,bombs <= 0, paint);
+		drawShields(canvas,shields <= 0, paint);
+		canvas.drawBitmap(backgroundPanel, 0, 8.6f * hudSlide - 86, paint);
 		if(pressed)
 		{
-			canvas.drawBitmap(pauseActiveIcon, 430, 8.6f * anim - 80, paint);
+			canvas.drawBitmap(pauseActiveIcon, 430, 8.6f * hudSlide - 80, paint);
 		}
 		else
 		{
-			canvas.drawBitmap(pauseIcon, 430, 8.6f * anim - 80, paint);
+			canvas.drawBitmap(pauseIcon, 430, 8.6f * hudSlide - 80, paint);
 		}
-		canvas.drawBitmap(GraphicsUtil.renderScore(numberFont, (int)distance, -4), 139, 8.6f * anim - 76, paint);
-		canvas.drawBitmap(GraphicsUtil.renderScore(numberFont, (int)score, -4), 310, 8.6f * anim - 76, paint);
+		canvas.drawBitmap(GraphicsUtil.renderScore(numberFont, (int)distance, -4), 139, 8.6f * hudSlide - 76, paint);
+		canvas.drawBitmap(GraphicsUtil.renderScore(numberFont, (int)score, -4), 310, 8.6f * hudSlide - 76, paint);
 		if(panelOffset > 0)
 		{
 			// The bar fill scales to 370 pixels; maxChain must be nonzero here, which holds
@@ -395,15 +395,15 @@ public class GameScene {
 		}
 		// Only hitPoints - 1 icons are drawn, so the current hit point has no icon of its own.
 		for(int i = 0; i < hitPoints - 1; i++) {
-			canvas.drawBitmap(lifeIcon, 132 + i * 44, 8.6f * anim - 47, paint);
+			canvas.drawBitmap(lifeIcon, 132 + i * 44, 8.6f * hudSlide - 47, paint);
 		}
-		if(!_mode)
+		if(!packBought)
 		{
-			canvas.drawBitmap(ghostFrames[0], 370, 80 + 4.5f * panelOffset, paint);
+			canvas.drawBitmap(timerFrames[0], 370, 80 + 4.5f * panelOffset, paint);
 			// The paint's alpha is changed for the pulsing overlay and is restored to 255
 			// afterwards; any later draw that used this paint would otherwise stay faded.
-			paint.setAlpha(alpha2);
-			canvas.drawBitmap(ghostFrames[1], 370, 80 + 4.5f * panelOffset, paint);
+			paint.setAlpha(timerAlpha);
+			canvas.drawBitmap(timerFrames[1], 370, 80 + 4.5f * panelOffset, paint);
 		}
 		paint.setAlpha(255);
 
@@ -415,25 +415,25 @@ public class GameScene {
 			canvas.drawBitmap(indicatorA, 50 * boostLevel - 150, 115 + 4.5f * panelOffset, paint);
 			canvas.drawBitmap(indicatorB, new Rect(0,0,width,13), new Rect(50 * boostLevel - 150 + 16, (int) (115 + 4.5f * panelOffset) + 14, 50 * boostLevel - 150 + 16 + width, (int) (115 + 4.5f * panelOffset) + 14 + 13), paint);
 		}
-		if(explosionCounter > 0)
+		if(warningSlide > 0)
 		{
-			// The explosionFrame counter cycles 0 to 5, so dividing by 3 holds each warning frame
-			// for 3 draws. The x position slides in from 480 as explosionCounter grows.
-			canvas.drawBitmap(explosionFrames[explosionFrame / 3], 480 - explosionCounter, 150, paint);
-			explosionFrame++;
-			if(explosionFrame >= 6)
-				explosionFrame = 0;
+			// The warningFrame counter cycles 0 to 5, so dividing by 3 holds each warning frame
+			// for 3 draws. The x position slides in from 480 as warningSlide grows.
+			canvas.drawBitmap(warningFrames[warningFrame / 3], 480 - warningSlide, 150, paint);
+			warningFrame++;
+			if(warningFrame >= 6)
+				warningFrame = 0;
 		}
 	}
 
-	public void drawRightLives(Canvas canvas, boolean normal, Paint paint) {
-		canvas.drawBitmap(rightLifeIcon, 360, 800 - anim * 10, paint);
-		canvas.drawBitmap(GraphicsUtil.renderScore(numberFont, rightLives,-4), 370, 800 - anim * 6.3f, paint);
-		if(normal) {
-			canvas.drawBitmap(rightShieldOverlay, null, new RectF(431 - (rightLifeFlash * 10 + 40), 740 - (rightLifeFlash * 10 + 40), 431 + (rightLifeFlash * 10 + 40), 740 + (rightLifeFlash * 10 + 40)), paint);
-			rightLifeFlash--;
-			if(rightLifeFlash < 0) {
-				rightLifeFlash = 10;
+	public void drawShields(Canvas canvas, boolean empty, Paint paint) {
+		canvas.drawBitmap(shieldIcon, 360, 800 - hudSlide * 10, paint);
+		canvas.drawBitmap(GraphicsUtil.renderScore(numberFont, shields,-4), 370, 800 - hudSlide * 6.3f, paint);
+		if(empty) {
+			canvas.drawBitmap(shieldPulse, null, new RectF(431 - (shieldPulseStep * 10 + 40), 740 - (shieldPulseStep * 10 + 40), 431 + (shieldPulseStep * 10 + 40), 740 + (shieldPulseStep * 10 + 40)), paint);
+			shieldPulseStep--;
+			if(shieldPulseStep < 0) {
+				shieldPulseStep = 10;
 			}
 		}
 	}
@@ -484,33 +484,33 @@ public class GameScene {
 		panelOffset = 0;
 		boostLevel = 0;
 		Player.bonusPending = false;
-		kicking = 0;
-		explosionFrame = 0;
-		explosionCounter = 0;
-		alpha2 = 0;
-		alphaStep = 30;
+		warningHold = 0;
+		warningFrame = 0;
+		warningSlide = 0;
+		timerAlpha = 0;
+		timerAlphaStep = 30;
 		pendingEvent = 0;
 
 		gameOver = false;
 		home.state = 20;
-		anim = 0;
+		hudSlide = 0;
 	}
 
 	public void tick()
 	{
-		if(anim < 10)
-			anim++;
-		// Bounces alpha2 between 0 and 255 in steps of 30, which drives the timer pulse.
-		alpha2 += alphaStep;
-		if(alpha2 > 255)
+		if(hudSlide < 10)
+			hudSlide++;
+		// Bounces timerAlpha between 0 and 255 in steps of 30, which drives the timer pulse.
+		timerAlpha += timerAlphaStep;
+		if(timerAlpha > 255)
 		{
-		alpha2 = 255;
-		alphaStep = -Math.abs(alphaStep);
+		timerAlpha = 255;
+		timerAlphaStep = -Math.abs(timerAlphaStep);
 		}
-		else if(alpha2 < 0)
+		else if(timerAlpha < 0)
 		{
-			alpha2 = 0;
-			alphaStep = Math.abs(alphaStep);
+			timerAlpha = 0;
+			timerAlphaStep = Math.abs(timerAlphaStep);
 		}
 		background.scroll();
 		specialEffects.update(this);
@@ -584,54 +584,54 @@ public class GameScene {
 				home.popupScreen.show(28,240,60,20);
 			}
 		}
-			if(SaveManager.soundEnabled)
+			if(SaveManager.tutorialEnabled)
 			{
 				if(backgroundIndex == 1 && enemies.spriteManager.ticks == 550)
 				{
-					if(MainActivity.vibrationEnabled) 
+					if(MainActivity.beginnerMode) 
 					{
-						if(rightLives <= 0)
-							rightLives = 1;
+						if(shields <= 0)
+							shields = 1;
 						home.hintScreen.reset(2,20);
 					}
 				}
 				else if(SaveManager.playerLevel == 1 && enemies.spriteManager.ticks == 1290)
-					if(MainActivity.vibrationEnabled) 
+					if(MainActivity.beginnerMode) 
 					{
-						if(leftLives <= 0)
-							leftLives = 1;
+						if(bombs <= 0)
+							bombs = 1;
 						home.hintScreen.reset(3,20);
 					}
 			}
 		// With few enemies on screen, or at player level 1 or lower, the warning holds at full for
 		// 50 ticks and then retracts 28 per tick. Otherwise it slides in 28 per tick up to 280,
-		// unless kicking is still counting back up from a tap.
+		// unless warningHold is still counting back up from a tap.
 		if(SpritePool.hitCount + enemyBullets.count < 20 && SpritePool.hitCount < 4 || SaveManager.playerLevel <= 1)
 		{
-			if(explosionCounter > 0)
+			if(warningSlide > 0)
 			{
-					if(kicking > 0)
+					if(warningHold > 0)
 					{
-						kicking--;
+						warningHold--;
 					}
 					else
-						explosionCounter-=28;
+						warningSlide-=28;
 				
 			}
-			else if(kicking < 0)
-				kicking++;
+			else if(warningHold < 0)
+				warningHold++;
 		}
 		else
 		{
-			if(kicking < 0)
-				kicking++;
+			if(warningHold < 0)
+				warningHold++;
 			else
 			{
-				explosionCounter+=28;
-				if(explosionCounter >= 280)
+				warningSlide+=28;
+				if(warningSlide >= 280)
 				{
-					explosionCounter = 280;
-					kicking = 50;
+					warningSlide = 280;
+					warningHold = 50;
 				}
 			}
 		}

@@ -98,13 +98,13 @@ public class GameView2 {
          GameScene.score += 100.0F;
          break;
       case 1:
-         ++GameScene.rightLives;
+         ++GameScene.shields;
          break;
       case 2:
          GameScene.score += 500.0F;
          break;
       case 3:
-         GameScene.leftLives += 3;
+         GameScene.bombs += 3;
          break;
       case 4:
          GameScene.score += 100.0F;
@@ -113,10 +113,10 @@ public class GameView2 {
          MenuScreen4.unlocked[2] = true;
          break;
       case 6:
-         ++GameScene.leftLives;
+         ++GameScene.bombs;
          break;
       case 7:
-         ++GameScene.rightLives;
+         ++GameScene.shields;
          break;
       case 8:
          GameScene.score += 100.0F;
@@ -453,7 +453,7 @@ public class GameView2 {
             this.game.state = 18;
             // Starts the options screen only when both flags are set; otherwise game state 18
             // stays as set above.
-            if(UpgradeScreen.loaded && MainActivity.vibrationEnabled) {
+            if(UpgradeScreen.loaded && MainActivity.beginnerMode) {
                this.game.hintScreen.reset(5, 18);
                return;
             }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hosts the game view, keeps shared screen size and sound flags, and pauses or resumes music with
+ * Hosts the game view, keeps shared screen size and game flags, and pauses or resumes music with
  * the activity lifecycle.
  */
 public class MainActivity extends Activity {
@@ -28,9 +28,9 @@ public class MainActivity extends Activity {
 	public static int screenWidth;
 	public static int screenHeight;
 	public static boolean firstLaunch=true;
-	public static boolean soundEnabled=true;
-	public static boolean vibrationEnabled=true;
-	public static boolean debugMode=false;
+	public static boolean gcEnabled=true;
+	public static boolean beginnerMode=true;
+	public static boolean gameCleared=false;
 	public static boolean gameActive=true;
 	ArrayList resourceNames=new ArrayList();
 	

@@ -295,7 +295,7 @@ public class MenuScreen3
                timer = 4;
                screenState = 21;
                
-               SaveManager.updateMaxLevel();
+               SaveManager.storeShields();
                
                SaveManager.save();
             }
@@ -376,7 +376,7 @@ public class MenuScreen3
             }
             else if(timer == 5)
             {
-               if(MainActivity.soundEnabled)
+               if(MainActivity.gcEnabled)
                {
                	System.gc();
                }

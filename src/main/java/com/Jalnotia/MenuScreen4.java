@@ -309,9 +309,9 @@ public class MenuScreen4 {
 			}
 			
 			// Setting the flag and saving right away means this prompt is shown only once.
-			if (!SaveManager.vibrationEnabled && SaveManager.playerLevel > 1) {
+			if (!SaveManager.packOfferShown && SaveManager.playerLevel > 1) {
 				game.purchaseScreen.start(40, 15);
-				SaveManager.vibrationEnabled = true;
+				SaveManager.packOfferShown = true;
 				SaveManager.save();
 			}
 			

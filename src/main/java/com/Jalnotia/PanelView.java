@@ -288,14 +288,14 @@ public class PanelView {
             // on the third, so each step gets its own frame.
             this.recycle();
          } else if(this.step == 2) {
-            if(MainActivity.soundEnabled) {
+            if(MainActivity.gcEnabled) {
                System.gc();
             }
          } else if(this.step >= 3) {
             // The panel is ended by setting game state to nextScreen; no further phase is reached.
             this.game.state = (byte)this.nextScreen;
             if(this.nextScreen == 22) {
-               if(GameScene.backgroundIndex == 2 && MainActivity.vibrationEnabled) {
+               if(GameScene.backgroundIndex == 2 && MainActivity.beginnerMode) {
                   this.game.hintScreen.reset(4, 22);
                }
             }

@@ -268,7 +268,7 @@ public class Player {
       // The overlay grows 20 pixels on each side per frame. At flashTimer 1 it is 100 wide, at 5
       // it is 260 wide, and then it stops. Setting flashTimer to 1 starts the effect.
       if (this.flashTimer > 0) {
-         canvas.drawBitmap(this.game.gameScene.rightShieldOverlay, null, new RectF(posX - 30.0F - (float)(this.flashTimer * 20), posY - 30.0F - (float)(this.flashTimer * 20), posX + 30.0F + (float)(this.flashTimer * 20), posY + 30.0F + (float)(this.flashTimer * 20)), paint);
+         canvas.drawBitmap(this.game.gameScene.shieldPulse, null, new RectF(posX - 30.0F - (float)(this.flashTimer * 20), posY - 30.0F - (float)(this.flashTimer * 20), posX + 30.0F + (float)(this.flashTimer * 20), posY + 30.0F + (float)(this.flashTimer * 20)), paint);
          ++this.flashTimer;
          if (this.flashTimer > 5) {
             this.flashTimer = 0;
@@ -277,7 +277,7 @@ public class Player {
 
       // The shield bubble is drawn both while a shield charge remains and during post-spawn
       // invulnerability, so both states look the same.
-      if (GameScene.rightLives > 0 || this.hurtTimer > 0) {
+      if (GameScene.shields > 0 || this.hurtTimer > 0) {
          canvas.drawBitmap(this.sprites[12], posX - 70.0F, posY - 70.0F, paint);
          canvas.drawBitmap(this.sprites[13 + Math.abs(GameView.random.nextInt() % 3)], posX - 70.0F, posY - 70.0F, paint);
       }
@@ -304,7 +304,7 @@ public class Player {
                // Control is handed over only once the ship reaches y = 540. Before that, touch
                // input moves nothing, because only phases 0, 12 and 15 read dragging.
                phase = 0;
-               if (SaveManager.soundEnabled && SaveManager.playerLevel == 1 && this.game.gameScene.enemies.spriteManager.ticks < 100 && MainActivity.vibrationEnabled) {
+               if (SaveManager.tutorialEnabled && SaveManager.playerLevel == 1 && this.game.gameScene.enemies.spriteManager.ticks < 100 && MainActivity.beginnerMode) {
                   this.game.hintScreen.reset(1, 20);
                }
 
@@ -520,11 +520,11 @@ public class Player {
                this.stepY = 5.0F;
                phase = 22;
                if (GameScene.backgroundIndex <= 12) {
-                  // Stage 12 takes option 14 only the first time, because debugMode is then
+                  // Stage 12 takes option 14 only the first time, because gameCleared is then
                   // set. Later runs pick one of options 10 to 13 at random.
-                  if (GameScene.backgroundIndex == 12 && !MainActivity.debugMode) {
+                  if (GameScene.backgroundIndex == 12 && !MainActivity.gameCleared) {
                      this.game.hintScreen.reset(14, 20);
-                     MainActivity.debugMode = true;
+                     MainActivity.gameCleared = true;
                   } else {
                      this.game.hintScreen.reset(10 + Math.abs(GameView.random.nextInt() % 4), 20);
                   }
@@ -666,10 +666,10 @@ public class Player {
       if (this.hurtTimer <= 0 && phase != 21 && phase != 22 && phase != 11 && phase != 12) {
          // A remaining shield charge absorbs the hit without touching lives or hurtTimer. The next
          // hit after it can therefore cost a life at once.
-         if (GameScene.rightLives > 0) {
+         if (GameScene.shields > 0) {
             // The shield absorbs the hit
             GameView.playEffect(7);
-            --GameScene.rightLives;
+            --GameScene.shields;
             this.game.gameScene.enemyBullets.transferTo(this.game.gameScene.pickups);
             this.game.burstOverlay.setMode(2);
          } else {
@@ -695,7 +695,7 @@ public class Player {
 
             // The shield count is recorded and saved on every life lost. Absorbed shield hits are
             // not recorded.
-            SaveManager.updateMaxLevel();
+            SaveManager.storeShields();
             SaveManager.save();
          }
       }
@@ -1293,7 +1293,7 @@ public class Player {
       // This is 300 below reset's start, so the ship stays off-screen for about 10 extra frames.
       posY = 1240.0F;
       variant = GameScene.stageLevel;
-      GameScene.rightLives = 1;
+      GameScene.shields = 1;
       this.hurtTimer = 40;
    }
 
@@ -1494,7 +1494,7 @@ public class Player {
       this.stepX = 0.0F;
       phase = 21;
       // The bought invincibility is turned off as soon as the exit begins.
-      GameScene.paused = false;
+      GameScene.invincible = false;
       if (!BoardRenderer.tileFlags[0]) {
          BoardRenderer.tileFlags[0] = true;
          this.game.popupScreen.show(10, 240.0F, 60.0F, 20);

@@ -35,8 +35,8 @@ public class PurchaseHandler implements PayCallback
                     UpgradeScreen.stateTimer = 0;
                 } else {
                     gameScreen.gameScene.update(10000);
-                    GameScene.leftLives++;
-                    GameScene.rightLives++;
+                    GameScene.bombs++;
+                    GameScene.shields++;
                     UpgradeScreen.screenState = 1;
                     UpgradeScreen.stateTimer = 0;
                 }
@@ -60,7 +60,7 @@ public class PurchaseHandler implements PayCallback
 				break;
 			case 14 :
             {
-                GameScene.leftLives += 10;
+                GameScene.bombs += 10;
                 SlotReel.state = 20;
                 SlotReel.timer = 10;
                 SlotReel.selectedIndex = 0;
@@ -83,23 +83,23 @@ public class PurchaseHandler implements PayCallback
 				break;
 			case 5 :
             {
-                GameScene.rightLives += 5;
+                GameScene.shields += 5;
                 MenuScreen3.timer = 5;
                 MenuScreen3.screenState = 20;
             }
 				break;
 			case 6 :
             {
-                GameScene.leftLives += 5;
+                GameScene.bombs += 5;
                 MenuScreen3.timer = 5;
                 MenuScreen3.screenState = 20;
             }
 				break;
 			case 4 :
             {
-                GameScene._mode = true;
-                GameScene.leftLives += 5;
-                GameScene.rightLives += 5;
+                GameScene.packBought = true;
+                GameScene.bombs += 5;
+                GameScene.shields += 5;
                 gameScreen.gameScene.update( 5000 );
                 MenuScreen3.timer = 5;
                 MenuScreen3.screenState = 20;
@@ -116,7 +116,7 @@ public class PurchaseHandler implements PayCallback
 				break;
 			case 3 :
             {
-                GameScene.paused = true;
+                GameScene.invincible = true;
                 SelectScene.timer = 3;
             }
 				break;

@@ -69,8 +69,8 @@ public class RewardScreen {
 				break;
 			}
 			case 1: {
-				++GameScene.leftLives;
-				++SaveManager.maxLevel;
+				++GameScene.bombs;
+				++SaveManager.storedShields;
 				this.game.infoScreen.start(1, 8);
 				break;
 			}
@@ -80,7 +80,7 @@ public class RewardScreen {
 				break;
 			}
 			case 3: {
-				++GameScene.leftLives;
+				++GameScene.bombs;
 				GameScene.maxLives = 4;
 				this.game.infoScreen.start(3, 8);
 				break;
@@ -96,9 +96,9 @@ public class RewardScreen {
 				break;
 			}
 			case 6: {
-				++GameScene.leftLives;
+				++GameScene.bombs;
 				GameScene.maxLives = 4;
-				++SaveManager.maxLevel;
+				++SaveManager.storedShields;
 				this.game.infoScreen.start(6, 8);
 				break;
 			}

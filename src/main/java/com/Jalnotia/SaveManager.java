@@ -14,17 +14,17 @@ public class SaveManager {
 	private static ByteArrayOutputStream saveBuffer;
 	private static InputStream saveStream;
 	public static int playerLevel;
-	public static int maxLevel;
+	public static int storedShields;
 	public static int[] starCounts;
-	public static boolean soundEnabled;
-	public static boolean vibrationEnabled;
+	public static boolean tutorialEnabled;
+	public static boolean packOfferShown;
 
 	static {
 		SaveManager.playerLevel = 1;
-		SaveManager.maxLevel = 1;
+		SaveManager.storedShields = 1;
 		SaveManager.starCounts = new int[4];
-		SaveManager.soundEnabled = true;
-		SaveManager.vibrationEnabled = true;
+		SaveManager.tutorialEnabled = true;
+		SaveManager.packOfferShown = true;
 	}
 
 	public SaveManager() {
@@ -46,24 +46,24 @@ public class SaveManager {
 			RewardScreen.lastPlayedDay = input.readInt();
 			RewardScreen.consecutiveDays = input.readByte();
 			// Byte fields are read as signed, so values above 127 come back negative.
-			SaveManager.maxLevel = input.readByte();
+			SaveManager.storedShields = input.readByte();
 			SaveManager.starCounts[0] = input.readByte();
 			SaveManager.starCounts[1] = input.readByte();
 			SaveManager.starCounts[2] = input.readByte();
 			SaveManager.starCounts[3] = input.readByte();
-			SaveManager.soundEnabled = input.readBoolean();
-			SaveManager.vibrationEnabled = input.readBoolean();
+			SaveManager.tutorialEnabled = input.readBoolean();
+			SaveManager.packOfferShown = input.readBoolean();
 			GameView.soundEnabled = input.readBoolean();
-			MainActivity.vibrationEnabled = input.readBoolean();
-			MainActivity.debugMode = input.readBoolean();
+			MainActivity.beginnerMode = input.readBoolean();
+			MainActivity.gameCleared = input.readBoolean();
 			SaveManager.playerLevel = input.readByte();
 			// The float game values are stored as ints, so fractions are lost on each save.
 			GameScene.distance = input.readInt();
 			GameScene.score = input.readInt();
 			GameScene.lifetimeDistance = input.readInt();
 			GameScene.elapsedTime = input.readInt();
-			GameScene.leftLives = input.readInt();
-			GameScene._mode = input.readBoolean();
+			GameScene.bombs = input.readInt();
+			GameScene.packBought = input.readBoolean();
 			MenuScreen.slotFilled[0] = input.readBoolean();
 			MenuScreen.slotFilled[1] = input.readBoolean();
 			MenuScreen4.unlocked[0] = input.readBoolean();
@@ -90,23 +90,23 @@ public class SaveManager {
 			// no readable save yet: start with defaults and write them out
 			RewardScreen.lastPlayedDay = 1;
 			RewardScreen.consecutiveDays = 0;
-			SaveManager.maxLevel = 1;
+			SaveManager.storedShields = 1;
 			SaveManager.starCounts[0] = 0;
 			SaveManager.starCounts[1] = 0;
 			SaveManager.starCounts[2] = 0;
 			SaveManager.starCounts[3] = 0;
-			SaveManager.soundEnabled = true;
-			SaveManager.vibrationEnabled = false;
+			SaveManager.tutorialEnabled = true;
+			SaveManager.packOfferShown = false;
 			GameView.soundEnabled = true;
-			MainActivity.vibrationEnabled = true;
-			MainActivity.debugMode = false;
+			MainActivity.beginnerMode = true;
+			MainActivity.gameCleared = false;
 			SaveManager.playerLevel = 1;
 			GameScene.distance = 0f;
 			GameScene.score = 0f;
 			GameScene.lifetimeDistance = 0f;
 			GameScene.elapsedTime = 0f;
-			GameScene.leftLives = 3;
-			GameScene._mode = false;
+			GameScene.bombs = 3;
+			GameScene.packBought = false;
 			MenuScreen.slotFilled[0] = false;
 			MenuScreen.slotFilled[1] = false;
 			MenuScreen4.unlocked[0] = false;
@@ -136,23 +136,23 @@ public class SaveManager {
 			DataOutputStream output = new DataOutputStream(((OutputStream)SaveManager.saveBuffer));
 			output.writeInt(RewardScreen.lastPlayedDay);
 			output.writeByte(RewardScreen.consecutiveDays);
-			output.writeByte(SaveManager.maxLevel);
+			output.writeByte(SaveManager.storedShields);
 			output.writeByte(SaveManager.starCounts[0]);
 			output.writeByte(SaveManager.starCounts[1]);
 			output.writeByte(SaveManager.starCounts[2]);
 			output.writeByte(SaveManager.starCounts[3]);
-			output.writeBoolean(SaveManager.soundEnabled);
-			output.writeBoolean(SaveManager.vibrationEnabled);
+			output.writeBoolean(SaveManager.tutorialEnabled);
+			output.writeBoolean(SaveManager.packOfferShown);
 			output.writeBoolean(GameView.soundEnabled);
-			output.writeBoolean(MainActivity.vibrationEnabled);
-			output.writeBoolean(MainActivity.debugMode);
+			output.writeBoolean(MainActivity.beginnerMode);
+			output.writeBoolean(MainActivity.gameCleared);
 			output.writeByte(SaveManager.playerLevel);
 			output.writeInt(((int)GameScene.distance));
 			output.writeInt(((int)GameScene.score));
 			output.writeInt(((int)GameScene.lifetimeDistance));
 			output.writeInt(((int)GameScene.elapsedTime));
-			output.writeInt(GameScene.leftLives);
-			output.writeBoolean(GameScene._mode);
+			output.writeInt(GameScene.bombs);
+			output.writeBoolean(GameScene.packBought);
 			output.writeBoolean(MenuScreen.slotFilled[0]);
 			output.writeBoolean(MenuScreen.slotFilled[1]);
 			output.writeBoolean(MenuScreen4.unlocked[0]);
@@ -185,13 +185,13 @@ public class SaveManager {
 		}
 	}
 
-	public static void updateMaxLevel() {
-		// maxLevel becomes the larger of rightLives and difficulty.
-		if(GameScene.rightLives > GameScene.difficulty) {
-			SaveManager.maxLevel = GameScene.rightLives;
+	public static void storeShields() {
+		// storedShields becomes the larger of shields and minShields.
+		if(GameScene.shields > GameScene.minShields) {
+			SaveManager.storedShields = GameScene.shields;
 		}
 		else {
-			SaveManager.maxLevel = GameScene.difficulty;
+			SaveManager.storedShields = GameScene.minShields;
 		}
 	}
 }

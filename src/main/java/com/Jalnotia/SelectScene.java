@@ -421,8 +421,8 @@ public class SelectScene
                     GameScene.parallaxY = 0;
 
                     // The highest unlocked stage shows a fixed title image instead of a boss
-                    // preview, unless debug mode is on.
-                    if(GameScene.backgroundIndex == SaveManager.playerLevel && !MainActivity.debugMode) {
+                    // preview until the game has been cleared.
+                    if(GameScene.backgroundIndex == SaveManager.playerLevel && !MainActivity.gameCleared) {
                         cursor = new StaticSprite(titleBitmap,176,111,0);
                     }
                     else {

@@ -238,7 +238,7 @@ public class SlotReel {
           MenuScreen.pendingAction = 0;
           this.game.menuScreen.reloadBitmaps(this.game.resources);
           this.game.menuScreen.enterEnding();
-          GameScene.paused = false;
+          GameScene.invincible = false;
           SaveManager.save();
           break;
         case 3: 

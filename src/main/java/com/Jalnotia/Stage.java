@@ -79,9 +79,9 @@ public class Stage {
             if (x > 340 && x < 430 && y > 315 && y < 380) {
                 stateTimer = 10;
                 state = 20;
-                // Tapping through this hint also switches vibration off and stores that setting at
+                // Tapping through this hint also ends beginner mode and stores that setting at
                 // once.
-                MainActivity.vibrationEnabled = false;
+                MainActivity.beginnerMode = false;
                 SaveManager.save();
             }
         }
@@ -143,7 +143,7 @@ public class Stage {
             case 2: {
                 canvas.drawBitmap(title, originX + 64, originY + 28, paint);
                 paint.setAlpha(this.alpha * alpha / 100);
-                host.gameScene.drawRightLives(canvas, true, paint);
+                host.gameScene.drawShields(canvas, true, paint);
                 paint.setAlpha(alpha);
                 drawBlink(canvas, paint, 430, 725);
                 break;
@@ -151,7 +151,7 @@ public class Stage {
             case 3: {
                 canvas.drawBitmap(title, originX + 56, originY + 23, paint);
                 paint.setAlpha(this.alpha * alpha / 100);
-                host.gameScene.drawLeftLives(canvas, true, paint);
+                host.gameScene.drawBombs(canvas, true, paint);
                 paint.setAlpha(alpha);
                 drawBlink(canvas, paint, 38, 730);
                 break;
@@ -326,7 +326,7 @@ public class Stage {
                 } else if (stateTimer == 2) {
                     clearBitmaps();
                 }
-                else if (stateTimer == 1 && MainActivity.soundEnabled) {
+                else if (stateTimer == 1 && MainActivity.gcEnabled) {
                     System.gc();
                 }
                 break;

@@ -127,7 +127,7 @@ public class TransitionScene
                 // frame 2 loads bitmaps, and frame 3 or later finishes the switch.
                 if(timer == 1) {
 
-                    if(MainActivity.soundEnabled) {
+                    if(MainActivity.gcEnabled) {
 
                         System.gc();
                     }
@@ -184,7 +184,7 @@ public class TransitionScene
 
                 if(timer == 1) {
 
-                    if(MainActivity.soundEnabled) {
+                    if(MainActivity.gcEnabled) {
 
                         System.gc();
                     }

@@ -580,13 +580,13 @@ public class UpgradeScreen {
    /**
     * Turns the six slot levels into game values. Each level adds a fixed step, for example slot 3
     * at level 5 gives fuelCapacity 80 + 5 * 20 = 180, slot 5 at level 2 gives reserveAmount 40 + 2
-    * * 20 = 80, and slot 4 gives difficulty 1 to 6.
+    * * 20 = 80, and slot 4 gives minShields 1 to 6.
     */
    public void applyUpgrades()
    {
-      // The base score bonus depends on vibrationEnabled: level 3 gives 1.6 with it on and 1.2
+      // The base score bonus depends on beginnerMode: level 3 gives 1.6 with it on and 1.2
       // with it off.
-      if (MainActivity.vibrationEnabled)
+      if (MainActivity.beginnerMode)
          Enemy.scoreBonus = 1.0f+levels[0]*0.2f;
       else
          Enemy.scoreBonus = 0.6f+levels[0]*0.2f;
@@ -614,7 +614,7 @@ public class UpgradeScreen {
       }
       
       GameScene.fuelCapacity = 80+levels[3]*20;
-      GameScene.difficulty = levels[4]+1;
+      GameScene.minShields = levels[4]+1;
       GameScene.reserveAmount = 40+levels[5]*20;
 
    }

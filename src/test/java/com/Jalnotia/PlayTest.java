@@ -65,13 +65,13 @@ public class PlayTest extends GameTest {
 		Start.waitUntil(() -> game.gameScene.enemyBullets.count > 0, 20000);
 		int pickups = game.gameScene.pickups.count;
 		Start.tap(420, 760);
-		assertEquals(0, GameScene.rightLives);
+		assertEquals(0, GameScene.shields);
 		assertEquals(0, game.gameScene.enemyBullets.count);
 		assertTrue(game.gameScene.pickups.count > pickups);
 		Start.waitUntil(() -> game.state == 20, 2000);
 
 		Start.tap(50, 760);
-		assertEquals(2, GameScene.leftLives);
+		assertEquals(2, GameScene.bombs);
 		assertEquals(29, game.state);
 		Start.waitUntil(() -> game.state == 20, 2000);
 		assertEquals(1, game.gameScene.specialEffects.count);
@@ -102,7 +102,7 @@ public class PlayTest extends GameTest {
 		Start.waitUntil(() -> Player.phase == 0 && game.gameScene.player.hurtTimer == 0, 10000);
 		assertEquals(2, GameScene.backgroundIndex);
 
-		GameScene.rightLives = 0;
+		GameScene.shields = 0;
 		GameScene.hitPoints = 1;
 		game.gameScene.enemyBullets.addSpriteAngled(0, Player.posX, Player.posY, 0, 0, 1);
 		Start.waitMs(55);
@@ -117,7 +117,7 @@ public class PlayTest extends GameTest {
 	public void bossComesAtTheScriptTickAndItsDefeatClearsTheStage() throws Exception {
 		toPlay();
 		closeFirstHint();
-		MainActivity.vibrationEnabled = false;
+		MainActivity.beginnerMode = false;
 		game.gameScene.enemies.spriteManager.ticks = 1390;
 		Start.waitUntil(() -> boss() != null, 2000);
 		assertTrue(game.gameScene.enemies.spriteManager.ticks >= 1400);
@@ -140,7 +140,7 @@ public class PlayTest extends GameTest {
 		toMenu();
 		// As after clearing stage 1 (and seeing the one-time offer): the boss button is open.
 		SaveManager.playerLevel = 2;
-		SaveManager.vibrationEnabled = true;
+		SaveManager.packOfferShown = true;
 		MenuScreen.slotFilled[0] = true;
 		BattleScene.bossStars[0] = 1;
 		Start.tap(300, 520);
@@ -251,19 +251,19 @@ public class PlayTest extends GameTest {
 		toPlay();
 		closeFirstHint();
 		Player player = game.gameScene.player;
-		GameScene.rightLives = 1;
+		GameScene.shields = 1;
 		GameScene.hitPoints = 2;
 		player.hurtTimer = 0;
 
 		player.onHit();
-		assertEquals(0, GameScene.rightLives);
+		assertEquals(0, GameScene.shields);
 		assertEquals(2, GameScene.hitPoints);
 		player.onHit();
 		assertEquals(1, GameScene.hitPoints);
 		assertEquals(-1, Player.phase);
 		player.onHit();
 		assertEquals(1, GameScene.hitPoints);
-		assertEquals(1, GameScene.rightLives);
+		assertEquals(1, GameScene.shields);
 
 		player.hurtTimer = 0;
 		player.onHit();

@@ -71,14 +71,14 @@ public class ShopTest extends GameTest {
 	public void unpaidShieldAndBombOffersReturnToPlay() throws Exception {
 		toPlay();
 		closeFirstHint();
-		GameScene.rightLives = 0;
-		GameScene.leftLives = 0;
+		GameScene.shields = 0;
+		GameScene.bombs = 0;
 		Start.tap(420, 760);
 		Start.waitUntil(() -> game.state == 6 && MenuScreen3.screenState == 2, 2000);
 		assertEquals(1, game.purchaseScreen.menuId);
 		Start.tap(240, 495);
 		Start.waitUntil(() -> game.state == 20, 2000);
-		assertEquals(0, GameScene.rightLives);
+		assertEquals(0, GameScene.shields);
 
 		Start.tap(50, 760);
 		Start.waitUntil(() -> game.state == 6 && MenuScreen3.screenState == 2, 2000);
@@ -87,7 +87,7 @@ public class ShopTest extends GameTest {
 		Start.waitUntil(() -> game.state == 20, 2000);
 		Start.waitMs(300);
 		assertEquals(20, game.state);
-		assertEquals(0, GameScene.leftLives);
+		assertEquals(0, GameScene.bombs);
 	}
 
 	@Test
@@ -113,18 +113,18 @@ public class ShopTest extends GameTest {
 			assertTrue(MenuScreen4.unlocked[plane]);
 		}
 
-		GameScene.leftLives = 0;
-		GameScene.rightLives = 0;
+		GameScene.bombs = 0;
+		GameScene.shields = 0;
 		PurchaseHandler.purchaseItem((byte) 14);
-		assertEquals(10, GameScene.leftLives);
+		assertEquals(10, GameScene.bombs);
 		PurchaseHandler.purchaseItem((byte) 5);
-		assertEquals(5, GameScene.rightLives);
+		assertEquals(5, GameScene.shields);
 		PurchaseHandler.purchaseItem((byte) 6);
-		assertEquals(15, GameScene.leftLives);
+		assertEquals(15, GameScene.bombs);
 		PurchaseHandler.purchaseItem((byte) 4);
-		assertTrue(GameScene._mode);
-		assertEquals(20, GameScene.leftLives);
-		assertEquals(10, GameScene.rightLives);
+		assertTrue(GameScene.packBought);
+		assertEquals(20, GameScene.bombs);
+		assertEquals(10, GameScene.shields);
 		assertEquals(41000, (int) GameScene.score);
 
 		GameScene.hitPoints = 0;
@@ -134,7 +134,7 @@ public class ShopTest extends GameTest {
 		assertTrue(Player.bonusPending);
 
 		PurchaseHandler.purchaseItem((byte) 3);
-		assertTrue(GameScene.paused);
+		assertTrue(GameScene.invincible);
 		assertEquals(3, SelectScene.timer);
 
 		relaunch();

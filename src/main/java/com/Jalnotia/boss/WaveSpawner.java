@@ -89,7 +89,7 @@ public class WaveSpawner {
                     int type;
                     // When the flag is set, the scripted type is used; otherwise rollType picks
                     // one.
-                    if(MainActivity.vibrationEnabled) {
+                    if(MainActivity.beginnerMode) {
                         type=waves[waveIndex][i*5+5];
                     }else{
                         type=rollType();
