@@ -18,11 +18,11 @@ class BackgroundStrip {
 		case 1:
 			// Strips move at 1.5 times the tile scroll speed, so they appear nearer than the base
 			// layer.
-			y += 1.5F * (float)background.scrollSpeed;
+			y += 1.5F * background.scrollSpeed;
 			break;
 
 		case 2:
-			y += 1.5F * (float)background.scrollSpeed;
+			y += 1.5F * background.scrollSpeed;
 			break;
 		}
 	}
@@ -37,7 +37,7 @@ class BackgroundStrip {
 			setLaneHeight(i);
 			// Places the strip entirely above y, the top of the lane below, with an added gap of
 			// up to 500 pixels.
-			setLanePosition(i, f - (float)(height + GameView.random.nextFloat() * 500F));
+			setLanePosition(i, f - (height + GameView.random.nextFloat() * 500F));
 			break;
 		}
 	}

@@ -295,23 +295,23 @@ public static int[] bossStars;
 					if(this.bossDefeated[slot]) {
 						// Rows are 120 px apart from y 230, 10 px below the touch bands, which
 						// start at 220.
-						canvas.drawBitmap(this.pressedBossBitmaps[slot], 68f, ((float)(slot * 120 + 230)), paint);
+						canvas.drawBitmap(this.pressedBossBitmaps[slot], 68f, (slot * 120 + 230), paint);
 					}
 					else {
-						canvas.drawBitmap(this.normalBossBitmaps[slot], 68f, ((float)(slot * 120 + 230)), paint);
+						canvas.drawBitmap(this.normalBossBitmaps[slot], 68f, (slot * 120 + 230), paint);
 					}
 
 					// Locked slots get a lock icon. Slots 1 and 2 also get their own locked
 					// artwork.
 					if(slot >= BattleScene.bossStars[this.bossIndex]) {
 						if(slot == 1) {
-							canvas.drawBitmap(this.padlockBitmap, 68f, ((float)(slot * 120 + 230)), paint);
+							canvas.drawBitmap(this.padlockBitmap, 68f, (slot * 120 + 230), paint);
 						}
 						else if(slot == 2) {
-							canvas.drawBitmap(this.lockedBitmap, 68f, ((float)(slot * 120 + 230)), paint);
+							canvas.drawBitmap(this.lockedBitmap, 68f, (slot * 120 + 230), paint);
 						}
 
-						canvas.drawBitmap(this.lockBitmap, 350f, ((float)(slot * 120 + 245)), paint);
+						canvas.drawBitmap(this.lockBitmap, 350f, (slot * 120 + 245), paint);
 					}
 				}
 
@@ -487,7 +487,7 @@ public static int[] bossStars;
 					// The fade-out reaches zero and the game scene loads and starts.
 					MenuScreen.pendingAction = 0;
 					this.game.menuScreen.loadBitmaps(this.game.resources);
-					this.game.menuScreen.enterEnding();
+					this.game.menuScreen.returnToMenu();
                     break;
 				}
 

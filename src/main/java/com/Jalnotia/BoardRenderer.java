@@ -144,7 +144,7 @@ public class BoardRenderer {
 			counter--;
 			if(counter<=0){
 				MenuScreen.pendingAction=0;
-				game.menuScreen.enterEnding();
+				game.menuScreen.returnToMenu();
 			}
 			break;
 		}

@@ -3,6 +3,7 @@ package com.Jalnotia;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 /*
@@ -134,9 +135,8 @@ public class FadeTransition
    
    public void draw(Canvas canv, Paint paint)
    {
-      // 0xff << 24 is opaque black, which clears the frame before the scene is redrawn underneath
-      // the overlay.
-      canv.drawColor(0xff << 24);
+      // Opaque black clears the frame before the scene is redrawn underneath the overlay.
+      canv.drawColor(Color.BLACK);
       
       game.gameScene.enemyBullets.draw(canv, paint);
       game.gameScene.playerShots.draw(canv, paint);

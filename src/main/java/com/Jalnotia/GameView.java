@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -77,9 +78,8 @@ public class GameView extends SurfaceView implements Runnable {
 		// the surface.
 		this.buffer = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888); // 创建一个空的位图　并在相应的画布上绘图
 		this.bufferCanvas = new Canvas(this.buffer);
-		// Flags 3 are ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG, so everything drawn here is smoothed,
-		// including scaled bitmaps.
-		this.bufferCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3)); // 设置画布上所有的可画的元素的相关属性
+		// Everything drawn here is smoothed, including scaled bitmaps.
+		this.bufferCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG)); // 设置画布上所有的可画的元素的相关属性
 
 		this.menuScreen = new MenuScreen(this);
 		this.gameScene = new GameScene(this);
@@ -153,9 +153,9 @@ public class GameView extends SurfaceView implements Runnable {
 	public static void playSound(int soundId) { // 播放短音乐
 		if (GameView.soundEnabled && soundId >= 0
 				&& soundId < GameView.soundIds.length) {
-			// Stream 3 is AudioManager.STREAM_MUSIC; its volume index is passed straight to
-			// SoundPool as both channel volumes.
-			int level = GameView.audioManager.getStreamVolume(3); // 获取媒体音量
+			// The music stream's volume index is passed straight to SoundPool as both channel
+			// volumes.
+			int level = GameView.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC); // 获取媒体音量
 			GameView.soundPool.play(GameView.soundIds[soundId], level, level, 1,
 					0, 1.0F);
 		}
@@ -231,7 +231,7 @@ public class GameView extends SurfaceView implements Runnable {
 					MainActivity.gameActive = MainActivity.instance.canContinue();
 				} else if (this.loadCountdown <= 0) {
 					this.menuScreen.loadBitmaps(this.resources);
-					this.menuScreen.startGame();
+					this.menuScreen.startIntro();
 				}
 			}
 			break;
@@ -300,8 +300,8 @@ public class GameView extends SurfaceView implements Runnable {
 		paint.setAntiAlias(true);
 		switch (screenState) {
 		case 0: //创建一个空白　并在右下角画了一个　“加载中"
-			canvas.drawColor(-1);
-			paint.setColor(-16777216);
+			canvas.drawColor(Color.WHITE);
+			paint.setColor(Color.BLACK);
 			if (this.loadCountdown > 0) {
 				paint.setTextSize(30.0F);
 				canvas.drawText("加载中...", 350.0F, 780.0F, paint);
@@ -428,7 +428,7 @@ public class GameView extends SurfaceView implements Runnable {
 		GameView.bossMusic = MediaPlayer.create(MainActivity.instance,
 				R.raw.boss);
 		GameView.bossMusic.setLooping(true);
-		GameView.soundPool = new SoundPool(6, 3, 100);
+		GameView.soundPool = new SoundPool(6, AudioManager.STREAM_MUSIC, 100);
 		GameView.soundIds[0] = GameView.soundPool.load(MainActivity.instance,
 				R.raw.bao1, 1);
 		GameView.soundIds[1] = GameView.soundPool.load(MainActivity.instance,
@@ -468,8 +468,7 @@ public class GameView extends SurfaceView implements Runnable {
 			x = x * 480.0F / MainActivity.screenWidth;
 			y = y * 800.0F / MainActivity.screenHeight;
 		}
-		// 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE.
-		if (event.getAction() == 0) { // 按下
+		if (event.getAction() == MotionEvent.ACTION_DOWN) { // 按下
 			switch (this.state) {
 			case 4:
 				this.hintScreen.onTouch(x, y);
@@ -518,7 +517,7 @@ public class GameView extends SurfaceView implements Runnable {
 				break;
 			}
 
-		} else if (event.getAction() == 1) { // ACTION_UP 弹起
+		} else if (event.getAction() == MotionEvent.ACTION_UP) { // ACTION_UP 弹起
 			switch (this.state) {
 			case 10:
 				this.menuScreen.onTouchUp(x, y);
@@ -558,10 +557,10 @@ public class GameView extends SurfaceView implements Runnable {
 			// 状态 12 和 25 都会走到这里
 			this.pauseScreen.onRelease(x, y);
 
-		} else if (event.getAction() == 2) { // ACTION_MOVE滑动
+		} else if (event.getAction() == MotionEvent.ACTION_MOVE) { // ACTION_MOVE滑动
 			switch (this.state) {
 			case 10:
-				this.menuScreen.onTouchRelease(x, y);
+				this.menuScreen.onTouchMove(x, y);
 				return true;
 			case 12:
 				this.settingsScreen.onTouchMove(x, y);
@@ -607,7 +606,7 @@ public class GameView extends SurfaceView implements Runnable {
 		paint.setAntiAlias(true);
 		while (GameView.running) {
 			try {
-				long millis = System.currentTimeMillis();
+				long frameStart = System.currentTimeMillis();
 				update();
 				Canvas canvas = holder.lockCanvas(); // 锁定画布
 				try {
@@ -644,10 +643,10 @@ public class GameView extends SurfaceView implements Runnable {
 				} finally {
 					holder.unlockCanvasAndPost(canvas); // 解锁画布
 				}
-				long seconds = System.currentTimeMillis();
+				long frameEnd = System.currentTimeMillis();
 				// Caps the loop near 18 frames per second; a frame that took 20 ms sleeps 35 ms.
-				if (seconds - millis < 55L) {
-					Thread.sleep(55L - (seconds - millis));
+				if (frameEnd - frameStart < 55L) {
+					Thread.sleep(55L - (frameEnd - frameStart));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

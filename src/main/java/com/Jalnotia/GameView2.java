@@ -496,8 +496,8 @@ public class GameView2 {
 
    public void drawHud(Canvas canvas, Paint paint) {
       for(int i = 0; i < 3; ++i) {
-         canvas.drawBitmap(this.slotFrame, 100.0F, (float)(i * 70 + 140), paint);
-         canvas.drawBitmap(this.slotIcons[i], 110.0F, (float)(i * 70 + 150), paint);
+         canvas.drawBitmap(this.slotFrame, 100.0F, i * 70 + 140, paint);
+         canvas.drawBitmap(this.slotIcons[i], 110.0F, i * 70 + 150, paint);
       }
 
       canvas.drawBitmap(GraphicsUtil.renderScore(this.digits, (int)GameScene.distance, -2), 230.0F, 155.0F, paint);

@@ -46,13 +46,13 @@ public class GraphicsUtil
 	private static int moveMode = 0;
     private static int moveTimer = 0;
     private static int modeTimer = 0;
-	private static WaveSpawner memoryInfo = null;
+	private static WaveSpawner spawner = null;
 
 	public static void updateBackgroundScroll( )
     {
         if ( GameScene.chainCount > 0 )
         {
-			memoryInfo = new WaveSpawner( GameView.instance );
+			spawner = new WaveSpawner( GameView.instance );
     		Random rand = new Random( );
     		Random rand2 = new Random( );
     		if ( modeTimer <= 0 )
@@ -66,7 +66,7 @@ public class GraphicsUtil
     			case 0 :
     			{
     				moveTimer++;
-    				if ( moveTimer > 50 || memoryInfo.ticks > 3000 )
+    				if ( moveTimer > 50 || spawner.ticks > 3000 )
     				{
     					moveTimer = 0;
     					moveMode = rand.nextInt( 3 );
@@ -95,7 +95,7 @@ public class GraphicsUtil
     			default :
     				break;
     		}
-    		memoryInfo = null;
+    		spawner = null;
         }
 	}
 	

@@ -22,9 +22,9 @@ public class MenuScreen {
      */
     public static boolean[] slotFilled = new boolean[2];
     boolean fading;
-    public static byte selectedChoice = (byte) 0;
-    Bitmap pauseIcon;
-    Bitmap pauseIconPressed;
+    public static byte selectedChoice = 0;
+    Bitmap backIcon;
+    Bitmap backIconPressed;
     Bitmap bgImage;
     Bitmap armImage;
     Bitmap frameImage;
@@ -45,7 +45,7 @@ public class MenuScreen {
     private boolean backHeld = false;
     private boolean button1Held = false;
     private boolean button2Held = false;
-    private boolean resetHeld = false;
+    private boolean backKeyHeld = false;
     Bitmap[] normalIcons = new Bitmap[4];
     Bitmap[] pressedIcons = new Bitmap[4];
 
@@ -57,9 +57,9 @@ public class MenuScreen {
     }
 
     public void clearBitmaps() {
-        this.pauseIcon = null;
+        this.backIcon = null;
         this.logoImage = null;
-        this.pauseIconPressed = null;
+        this.backIconPressed = null;
         this.hintImage = null;
         this.bgImage = null;
         this.armImage = null;
@@ -89,7 +89,7 @@ public class MenuScreen {
                     GameView.playEffect(1);
                     return;
                 } else if (tx == -100.0f && ty == -100.0f) {
-                    this.resetHeld = true;
+                    this.backKeyHeld = true;
                     GameView.playEffect(1);
                     onTouchUp(-100.0f, -100.0f);
                     return;
@@ -128,8 +128,8 @@ public class MenuScreen {
         this.frameImage = ResourceBitmaps.getBitmapById(R.drawable.gantry_base);
         this.standImage = ResourceBitmaps.getBitmapById(R.drawable.gantry_left);
         this.shadowImage = ResourceBitmaps.getBitmapById(R.drawable.xtgtssh);
-        this.pauseIcon = ResourceBitmaps.getBitmapById(R.drawable.fttask);
-        this.pauseIconPressed = ResourceBitmaps.getBitmapById(R.drawable.fttaskbk);
+        this.backIcon = ResourceBitmaps.getBitmapById(R.drawable.fttask);
+        this.backIconPressed = ResourceBitmaps.getBitmapById(R.drawable.fttaskbk);
         this.hintImage = ResourceBitmaps.getBitmapById(R.drawable.xtnbar);
         this.normalIcons[0] = ResourceBitmaps.getBitmapById(R.drawable.skaabt);
         this.normalIcons[1] = ResourceBitmaps.getBitmapById(R.drawable.scaabt);
@@ -152,11 +152,11 @@ public class MenuScreen {
                     // Slides the base down 9 px per frame from -90, so frames 0-11 give -90 to 9;
                     // frames 12-14 then settle it back by 3 px each, 9, 6 and 3, as 12 % 10 - 1 =
                     // 1.
-                    c.drawBitmap(this.frameImage, 25.0f, (float) ((this.frame * 9) - 90), p);
+                    c.drawBitmap(this.frameImage, 25.0f, (this.frame * 9) - 90, p);
                     break;
                 }
                 if (this.frame < 15) {
-                    c.drawBitmap(this.frameImage, 25.0f, (float) (9 - (((this.frame % 10) - 1) * 3)), p);
+                    c.drawBitmap(this.frameImage, 25.0f, 9 - (((this.frame % 10) - 1) * 3), p);
                 }
                 break;
             case 2:
@@ -165,11 +165,11 @@ public class MenuScreen {
                 if (this.frame < 12) {
                     // Drops the stand at 18 px per frame, frames 0-11 reaching 108, then frames
                     // 12-14 settle it at 6 px steps toward the rest height of 90.
-                    c.drawBitmap(this.standImage, 55.0f, (float) ((this.frame * 18) - 90), p);
+                    c.drawBitmap(this.standImage, 55.0f, (this.frame * 18) - 90, p);
                     break;
                 }
                 if (this.frame < 15) {
-                    c.drawBitmap(this.standImage, 55.0f, (float) (108 - (((this.frame % 10) - 1) * 6)), p);
+                    c.drawBitmap(this.standImage, 55.0f, 108 - (((this.frame % 10) - 1) * 6), p);
                 }
                 break;
             case 3:
@@ -179,8 +179,8 @@ public class MenuScreen {
                 // Arms close in from both sides over frames 0-10: the left one goes from -50 to
                 // 17, the right one from 530 to 413, matching the fixed positions used in later
                 // states.
-                c.drawBitmap(this.armImage, (((float) this.frame) * 6.7f) + -50.0f, 120.0f, p);
-                c.drawBitmap(this.armImage, 530.0f - (((float) this.frame) * 11.7f), 120.0f, p);
+                c.drawBitmap(this.armImage, (this.frame * 6.7f) + -50.0f, 120.0f, p);
+                c.drawBitmap(this.armImage, 530.0f - (this.frame * 11.7f), 120.0f, p);
                 break;
             case 4:
                 c.drawBitmap(this.bgImage, 0.0f, 0.0f, p);
@@ -225,7 +225,7 @@ public class MenuScreen {
                 c.drawBitmap(this.armImage, 413.0f, 120.0f, p);
                 p.setAlpha(this.frame * 25);
                 c.drawBitmap(this.logoImage, 129.0f, 38.0f, p);
-                c.drawBitmap(this.pauseIcon, 14.0f, 744.0f, p);
+                c.drawBitmap(this.backIcon, 14.0f, 744.0f, p);
                 p.setAlpha(255);
                 break;
             case 9:
@@ -235,15 +235,15 @@ public class MenuScreen {
                 c.drawBitmap(this.armImage, 17.0f, 120.0f, p);
                 c.drawBitmap(this.armImage, 413.0f, 120.0f, p);
                 c.drawBitmap(this.logoImage, 129.0f, 38.0f, p);
-                c.drawBitmap(this.pauseIcon, 14.0f, 744.0f, p);
+                c.drawBitmap(this.backIcon, 14.0f, 744.0f, p);
                 p.setAlpha(this.frame * 25);
                 for (int u = 0; u < this.normalIcons.length; u++) {
                     // Rows are 80 px apart from y 480, the same bands onTouchDown and onTouchUp
                     // test.
-                    c.drawBitmap(this.normalIcons[u], 147.0f, (float) ((u * 80) + 480), p);
+                    c.drawBitmap(this.normalIcons[u], 147.0f, (u * 80) + 480, p);
                     if (u < 2) {
                         if (!slotFilled[u]) {
-                            c.drawBitmap(this.hintImage, 300.0f, (float) ((u * 80) + 495), p);
+                            c.drawBitmap(this.hintImage, 300.0f, (u * 80) + 495, p);
                         }
                     }
                 }
@@ -259,11 +259,11 @@ public class MenuScreen {
                 c.drawBitmap(this.armImage, 17.0f, 120.0f, p);
                 c.drawBitmap(this.armImage, 413.0f, 120.0f, p);
                 c.drawBitmap(this.logoImage, 129.0f, 38.0f, p);
-                c.drawBitmap(this.pauseIcon, 14.0f, 744.0f, p);
+                c.drawBitmap(this.backIcon, 14.0f, 744.0f, p);
                 if (this.backHeld) {
-                    c.drawBitmap(this.pauseIconPressed, 14.0f, 744.0f, p);
+                    c.drawBitmap(this.backIconPressed, 14.0f, 744.0f, p);
                 } else {
-                    c.drawBitmap(this.pauseIcon, 14.0f, 744.0f, p);
+                    c.drawBitmap(this.backIcon, 14.0f, 744.0f, p);
                 }
                 // An empty slot never shows its pressed image, even while held.
                 if (this.button1Held && slotFilled[0]) {
@@ -288,7 +288,7 @@ public class MenuScreen {
                 }
                 for (int i = 0; i < 2; i++) {
                     if (!slotFilled[i]) {
-                        c.drawBitmap(this.hintImage, 300.0f, (float) ((i * 80) + 495), p);
+                        c.drawBitmap(this.hintImage, 300.0f, (i * 80) + 495, p);
                     }
                 }
                 break;
@@ -300,12 +300,12 @@ public class MenuScreen {
                 c.drawBitmap(this.armImage, 17.0f, 120.0f, p);
                 c.drawBitmap(this.armImage, 413.0f, 120.0f, p);
                 c.drawBitmap(this.logoImage, 129.0f, 38.0f, p);
-                c.drawBitmap(this.pauseIcon, 14.0f, 744.0f, p);
+                c.drawBitmap(this.backIcon, 14.0f, 744.0f, p);
                 for (int i2 = 0; i2 < this.pressedIcons.length; i2++) {
-                    c.drawBitmap(this.normalIcons[i2], 147.0f, (float) ((i2 * 80) + 480), p);
+                    c.drawBitmap(this.normalIcons[i2], 147.0f, (i2 * 80) + 480, p);
                     if (i2 < 2) {
                         if (!slotFilled[i2]) {
-                            c.drawBitmap(this.hintImage, 300.0f, (float) ((i2 * 80) + 495), p);
+                            c.drawBitmap(this.hintImage, 300.0f, (i2 * 80) + 495, p);
                         }
                     }
                 }
@@ -331,14 +331,14 @@ public class MenuScreen {
                     pendingAction = 2;
                     return;
                 } else if (tx == -100.0f && ty == -100.0f) {
-                    if (this.resetHeld) {
+                    if (this.backKeyHeld) {
                         pendingAction = 1;
-                        this.resetHeld = false;
+                        this.backKeyHeld = false;
                     }
                     return;
                 } else if (tx > 145.0f && ty > 720.0f && this.button4Held) {
                     this.button4Held = false;
-                    selectedChoice = (byte) 1;
+                    selectedChoice = 1;
                     pendingAction = 4;
                     this.state = 11;
                     // Starting the fade-out at frame 11 lets update() reach frame 10 on the next
@@ -349,7 +349,7 @@ public class MenuScreen {
                 } else if (tx > 145.0f && ty > 480.0f && ty < 560.0f) {
                     if (slotFilled[0] && this.button1Held) {
                         this.button1Held = false;
-                        selectedChoice = (byte) 2;
+                        selectedChoice = 2;
                         pendingAction = 6;
                         this.state = 11;
                         this.frame = 11;
@@ -388,8 +388,8 @@ public class MenuScreen {
         this.armImage = ResourceBitmaps.getBitmapById(R.drawable.gantry_arm);
         this.frameImage = ResourceBitmaps.getBitmapById(R.drawable.gantry_base);
         this.standImage = ResourceBitmaps.getBitmapById(R.drawable.gantry_left);
-        this.pauseIcon = ResourceBitmaps.getBitmapById(R.drawable.fttask);
-        this.pauseIconPressed = ResourceBitmaps.getBitmapById(R.drawable.fttaskbk);
+        this.backIcon = ResourceBitmaps.getBitmapById(R.drawable.fttask);
+        this.backIconPressed = ResourceBitmaps.getBitmapById(R.drawable.fttaskbk);
         this.hintImage = ResourceBitmaps.getBitmapById(R.drawable.xtnbar);
         this.normalIcons[0] = ResourceBitmaps.getBitmapById(R.drawable.skaabt);
         this.normalIcons[1] = ResourceBitmaps.getBitmapById(R.drawable.scaabt);
@@ -404,7 +404,7 @@ public class MenuScreen {
     /**
      * Puts the menu back at the start of the intro and switches the game view to this screen.
      */
-    public void startGame() {
+    public void startIntro() {
         this.state = 0;
         this.frame = 0;
         this.game.upgradeScreen.reset();
@@ -413,7 +413,7 @@ public class MenuScreen {
         this.game.state = 10;
     }
 
-    public void onTouchRelease(float tx, float ty) {
+    public void onTouchMove(float tx, float ty) {
         switch (this.state) {
             case 10:
                 // A held button is cancelled when the touch is released outside its area.
@@ -440,7 +440,7 @@ public class MenuScreen {
      * Enters the fade state at frame 0; with pendingAction 0 update() counts up to 10 and returns
      * to the menu.
      */
-    public void enterEnding() {
+    public void returnToMenu() {
         this.state = 11;
         this.frame = 0;
         this.fadeAlpha = 255;

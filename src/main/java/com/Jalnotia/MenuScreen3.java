@@ -3,6 +3,7 @@ package com.Jalnotia;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 //purchase pop-up menu drawn over another screen
@@ -246,7 +247,7 @@ public class MenuScreen3
             break;
          case 31:
          case 32:
-            screenCanvas.drawColor(0xff << 24);
+            screenCanvas.drawColor(Color.BLACK);
             
             paint.setAlpha((timer * 25) + 5);
                     
@@ -354,7 +355,7 @@ public class MenuScreen3
             	   
                	   GameView.switchMusic(GameView.gameMusic, GameView.bossMusic, GameView.menuMusic);
                		          
-                   host.menuScreen.enterEnding();
+                   host.menuScreen.returnToMenu();
                }
             
             break;
@@ -366,7 +367,7 @@ public class MenuScreen3
             {
                MenuScreen.pendingAction = 0;
                
-               host.menuScreen.enterEnding();
+               host.menuScreen.returnToMenu();
             }
             else if(timer == 3)
             {

@@ -17,8 +17,8 @@ public class MenuScreen4 {
 	int[] slotY;
 	int[] lockX;
 	int[] lockY;
-	EffectLayer particles;
-	Player trail;
+	EffectLayer demoShots;
+	Player demoPlane;
 	int chosen;
 	
 	GameView game;
@@ -66,8 +66,8 @@ public class MenuScreen4 {
 		chosen = 0;
 		
 		this.game = game;
-		trail = new Player(this.game);
-		particles = new EffectLayer(100);
+		demoPlane = new Player(this.game);
+		demoShots = new EffectLayer(100);
 	}
 	
 	public void releaseBitmaps() {
@@ -96,7 +96,7 @@ public class MenuScreen4 {
 			flickerFrames[f] = null;
 		}		
 		
-		particles.clearFrames();
+		demoShots.clearFrames();
 	}
 	
 	public void reset() {
@@ -109,7 +109,7 @@ public class MenuScreen4 {
 		Player.posY = 230;
 		GameScene.parallaxX = 0;
 		GameScene.parallaxY = 0;
-		particles.clearEffects();
+		demoShots.clearEffects();
 		alpha = 10;
 		alphaStep = 15;
 		// The game view's state is set here but not in startMenu, which is otherwise the same
@@ -127,13 +127,13 @@ public class MenuScreen4 {
 		Player.posY = 230;
 		GameScene.parallaxX = 0;
 		GameScene.parallaxY = 0;
-		particles.clearEffects();
+		demoShots.clearEffects();
 		alpha = 10;
 		alphaStep = 15;
 	}
 	
 	public void loadBitmaps(Resources r) {
-		particles.loadFrames(r);
+		demoShots.loadFrames(r);
 		
 		header = ResourceBitmaps.getBitmapById(R.drawable.bootlogo);
 		banner = ResourceBitmaps.getBitmapById(R.drawable.banner002);
@@ -185,7 +185,7 @@ public class MenuScreen4 {
 		// Draw menu panel
 		p.setAlpha(alpha);
 		c.drawBitmap(panel, 14, 57, p);
-		particles.draw(c, p);
+		demoShots.draw(c, p);
 		
 		// Draw menu options
 		if (selected == 2) {
@@ -281,8 +281,8 @@ public class MenuScreen4 {
 			}
 			break;
 		case 1:
-			trail.shoot(particles);
-			particles.tickEffects();
+			demoPlane.shoot(demoShots);
+			demoShots.tickEffects();
 			
 			// A timer above zero means a start was confirmed; it counts down from 3, then the next
 			// screen loads and the timer is set to 10.
@@ -323,7 +323,7 @@ public class MenuScreen4 {
 			if (timer <= 0) {
 				MenuScreen.pendingAction = 0;
 				game.menuScreen.loadBitmaps(game.resources);
-				game.menuScreen.enterEnding();
+				game.menuScreen.returnToMenu();
 			}
 			break;
 		}
@@ -365,7 +365,7 @@ public class MenuScreen4 {
 
 						selected = e;
 						Player.type = selected + 1;
-						particles.clearEffects();
+						demoShots.clearEffects();
 						if (selected == 2) {
 							Player.posY = 230 + 20;	
 						}

@@ -211,13 +211,13 @@ public class PanelView {
       this.game.draw(canvas, this.nextScreen);
       switch(this.phase) {
       case 1:
-         canvas.drawBitmap(this.banner, (float)(this.step * 44 + 261), 198.0F, paint);
+         canvas.drawBitmap(this.banner, this.step * 44 + 261, 198.0F, paint);
          return;
       case 2:
          canvas.drawBitmap(this.banner, 261.0F, 198.0F, paint);
          // The caption grows upward from y 342 by 19 pixels a frame; at step 4 its top is 266, and
          // phase 3 draws it in full at 246.
-         canvas.drawBitmap(this.caption, null, new RectF(12.0F, (float)(342 - this.step * 19), (float)(this.caption.getWidth() + 12), 342.0F), paint);
+         canvas.drawBitmap(this.caption, null, new RectF(12.0F, 342 - this.step * 19, this.caption.getWidth() + 12, 342.0F), paint);
          return;
       case 3:
          canvas.drawBitmap(this.banner, 261.0F, 198.0F, paint);
@@ -225,7 +225,7 @@ public class PanelView {
          this.drawIcon(canvas, this.kind, paint);
          return;
       case 4:
-         canvas.drawBitmap(this.banner, (float)(this.step * 44 + 261), 198.0F, paint);
+         canvas.drawBitmap(this.banner, this.step * 44 + 261, 198.0F, paint);
          // Over phase 4 the alpha drops by 50 a frame, from 255 to 55 at step 4, as the banner
          // slides out.
          paint.setAlpha(255 - this.step * 50);

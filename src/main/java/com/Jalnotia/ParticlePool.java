@@ -42,7 +42,7 @@ public class ParticlePool {
         // Angle 0 gives vx 0, vy speed, a straight move down the screen; 90 degrees gives vx
         // -speed.
         float angleRad = (3.1415f * angle) / 180.0f;
-        addSprite(graphic, x, y, (float) ((-Math.sin((double) angleRad)) * ((double) speed)), (float) (((double) speed) * Math.cos((double) angleRad)), angle, mode);
+        addSprite(graphic, x, y, (float) ((-Math.sin(angleRad)) * speed), (float) (speed * Math.cos(angleRad)), angle, mode);
     }
 
     public void loadFrames(Resources r) {
@@ -125,6 +125,6 @@ public class ParticlePool {
         // and the given angle adds an offset to it.
         float angleVal = angle + (float) Math.atan2(x - (Player.posX + GameScene.parallaxX), Player.posY - y) * 180.0f / 3.1415f;
         float angleRad = (3.1415f * angleVal) / 180.0f;
-        addSprite(type, x, y, (float) ((-Math.sin((double) angleRad)) * ((double) force)), (float) (((double) force) * Math.cos((double) angleRad)), angleVal, behave);
+        addSprite(type, x, y, (float) ((-Math.sin(angleRad)) * force), (float) (force * Math.cos(angleRad)), angleVal, behave);
     }
 }

@@ -268,7 +268,7 @@ public class Player {
       // The overlay grows 20 pixels on each side per frame. At flashTimer 1 it is 100 wide, at 5
       // it is 260 wide, and then it stops. Setting flashTimer to 1 starts the effect.
       if (this.flashTimer > 0) {
-         canvas.drawBitmap(this.game.gameScene.shieldPulse, null, new RectF(posX - 30.0F - (float)(this.flashTimer * 20), posY - 30.0F - (float)(this.flashTimer * 20), posX + 30.0F + (float)(this.flashTimer * 20), posY + 30.0F + (float)(this.flashTimer * 20)), paint);
+         canvas.drawBitmap(this.game.gameScene.shieldPulse, null, new RectF(posX - 30.0F - this.flashTimer * 20, posY - 30.0F - this.flashTimer * 20, posX + 30.0F + this.flashTimer * 20, posY + 30.0F + this.flashTimer * 20), paint);
          ++this.flashTimer;
          if (this.flashTimer > 5) {
             this.flashTimer = 0;
@@ -339,7 +339,7 @@ public class Player {
             if (this.dragging) {
                dx = this.targetX - this.lastX;
                dy = this.targetY - this.lastY;
-               dist = (float)Math.sqrt((double)(dx * dx + dy * dy));
+               dist = (float)Math.sqrt(dx * dx + dy * dy);
                // Within one step, the whole remaining offset is applied and the follow point
                // catches up with the finger. Otherwise the ship moves exactly speed along the
                // direction to it. For example, dx = 60 and dy = 80 give dist = 100, so the step is
@@ -408,7 +408,7 @@ public class Player {
             if (this.dragging) {
                dx = this.targetX - this.lastX;
                dy = this.targetY - this.lastY;
-               dist = (float)Math.sqrt((double)(dx * dx + dy * dy));
+               dist = (float)Math.sqrt(dx * dx + dy * dy);
                if (dist < this.speed) {
                   if (Math.abs(dx) < 2.0F) {
                      this.shiftPose(0);
@@ -461,7 +461,7 @@ public class Player {
             if (this.dragging) {
                dx = this.targetX - this.lastX;
                dy = this.targetY - this.lastY;
-               dist = (float)Math.sqrt((double)(dx * dx + dy * dy));
+               dist = (float)Math.sqrt(dx * dx + dy * dy);
                if (dist < this.speed) {
                   if (Math.abs(dx) < 2.0F) {
                      this.shiftPose(0);

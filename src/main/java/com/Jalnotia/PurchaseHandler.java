@@ -157,7 +157,7 @@ public class PurchaseHandler implements PayCallback
             gameScreen.purchaseScreen.recycleBitmaps( );
 			MenuScreen.pendingAction = 0;
 			GameView.switchMusic(GameView.gameMusic, GameView.bossMusic, GameView.menuMusic);
-			gameScreen.menuScreen.enterEnding();
+			gameScreen.menuScreen.returnToMenu();
 		}
 	}
 }

@@ -131,16 +131,16 @@ public class RewardScreen {
 			// Past days are filled and today's slot pulses, using pulseAlpha out of 100 scaled by
 			// the fade alpha.
 			if(slot < RewardScreen.consecutiveDays) {
-				canvas.drawBitmap(this.slotBitmap, 55f, ((float)(slot * 51 + 220)), paint);
+				canvas.drawBitmap(this.slotBitmap, 55f, (slot * 51 + 220), paint);
 			}
 			else if(slot == RewardScreen.consecutiveDays) {
-				canvas.drawBitmap(this.emptySlotBitmap, 55f, ((float)(slot * 51 + 220)), paint);
+				canvas.drawBitmap(this.emptySlotBitmap, 55f, (slot * 51 + 220), paint);
 				paint.setAlpha(this.pulseAlpha * alpha / 100);
-				canvas.drawBitmap(this.highlightBitmap, 55f, ((float)(slot * 51 + 220)), paint);
+				canvas.drawBitmap(this.highlightBitmap, 55f, (slot * 51 + 220), paint);
 				paint.setAlpha(alpha);
 			}
 			else {
-				canvas.drawBitmap(this.emptySlotBitmap, 55f, ((float)(slot * 51 + 220)), paint);
+				canvas.drawBitmap(this.emptySlotBitmap, 55f, (slot * 51 + 220), paint);
 			}
 		}
 

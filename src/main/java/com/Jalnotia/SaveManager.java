@@ -1,5 +1,7 @@
 package com.Jalnotia;
 
+import android.content.Context;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -28,7 +30,6 @@ public class SaveManager {
 	}
 
 	public SaveManager() {
-		super();
 	}
 
 	public static void load() {
@@ -40,7 +41,7 @@ public class SaveManager {
 			SaveManager.saveStream.read(data);
 			SaveManager.saveStream.close();
 			ByteArrayInputStream byteInput = new ByteArrayInputStream(data);
-			DataInputStream input = new DataInputStream(((InputStream)byteInput));
+			DataInputStream input = new DataInputStream(byteInput);
 			// The field order must match save() exactly. Any added or moved field makes older
 			// files read wrong values, or fail and fall back to defaults.
 			RewardScreen.lastPlayedDay = input.readInt();
@@ -84,7 +85,7 @@ public class SaveManager {
 			}
 
 			input.close();
-			((InputStream)byteInput).close();
+			byteInput.close();
 		}
 		catch(Exception e) {
 			// no readable save yet: start with defaults and write them out
@@ -133,7 +134,7 @@ public class SaveManager {
 	public static void save() {
 		try {
 			SaveManager.saveBuffer = new ByteArrayOutputStream();
-			DataOutputStream output = new DataOutputStream(((OutputStream)SaveManager.saveBuffer));
+			DataOutputStream output = new DataOutputStream(SaveManager.saveBuffer);
 			output.writeInt(RewardScreen.lastPlayedDay);
 			output.writeByte(RewardScreen.consecutiveDays);
 			output.writeByte(SaveManager.storedShields);
@@ -175,9 +176,9 @@ public class SaveManager {
 			byte[] data = SaveManager.saveBuffer.toByteArray();
 			output.close();
 			SaveManager.saveBuffer.close();
-			// Mode 0 is private, and the file is replaced rather than appended to. The full record
-			// is built in memory first, so a failed serialisation leaves the old file alone.
-			OutputStream fileOutput = MainActivity.instance.openFileOutput("zmplane", 0);
+			// The file is replaced rather than appended to. The full record is built in memory
+			// first, so a failed serialisation leaves the old file alone.
+			OutputStream fileOutput = MainActivity.instance.openFileOutput("zmplane", Context.MODE_PRIVATE);
 			fileOutput.write(data);
 			fileOutput.close();
 		}

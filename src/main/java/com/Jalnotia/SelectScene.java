@@ -46,7 +46,7 @@ public class SelectScene
     public static int timer;
     private int scrollTimer;
 
-    Enemy cursor;
+    Enemy preview;
 
     public SelectScene(GameView game)
     {
@@ -159,7 +159,7 @@ public class SelectScene
 
                     GameScene.backgroundIndex--;
                     // Re-enters the fade-in with timer 8, which gives three frames before the
-                    // cursor sprite and the chapter images are reloaded for the new index.
+                    // preview sprite and the chapter images are reloaded for the new index.
                     phase = 1;
                     timer = 8;
                 }
@@ -252,9 +252,9 @@ public class SelectScene
 
                 c.drawBitmap(dateBackground, 15, 35, p);
 
-                // cursor is only assigned when phase 1 reaches timer 10, so phase 2 must always be
+                // preview is only assigned when phase 1 reaches timer 10, so phase 2 must always be
                 // entered through phase 1.
-                cursor.draw(c, p);
+                preview.draw(c, p);
                 // scrollTimer counts 50 down to 1, so the layer slides upward from y=400 to y=8
                 // and then wraps back.
                 c.drawBitmap(scrollLayer, 0, 8 * scrollTimer, p);
@@ -286,7 +286,7 @@ public class SelectScene
                     c.drawBitmap(footer, 0, 433, p);
                     c.drawBitmap(dateBackground, 15, 35, p);
                     c.drawBitmap(modeLabel, 70, 518, p);
-                    cursor.draw(c,p);
+                    preview.draw(c,p);
                     c.drawBitmap(exitButton, 248, 650, p);
                     c.drawBitmap(okButton, 77, 650, p);
 
@@ -403,7 +403,7 @@ public class SelectScene
 
                 timer++;
 
-                // Timer 10 builds the cursor and timer 11 leaves the phase, so sprite creation and
+                // Timer 10 builds the preview and timer 11 leaves the phase, so sprite creation and
                 // chapter loading happen on separate frames.
                 if(timer > 10) {
 
@@ -423,49 +423,49 @@ public class SelectScene
                     // The highest unlocked stage shows a fixed title image instead of a boss
                     // preview until the game has been cleared.
                     if(GameScene.backgroundIndex == SaveManager.playerLevel && !MainActivity.gameCleared) {
-                        cursor = new StaticSprite(titleBitmap,176,111,0);
+                        preview = new StaticSprite(titleBitmap,176,111,0);
                     }
                     else {
 
-                        // Indices outside 1 to 12 match no case, so cursor keeps its previous
+                        // Indices outside 1 to 12 match no case, so preview keeps its previous
                         // sprite.
                         switch(GameScene.backgroundIndex) {
 
                             case 1:
-                                cursor = new BossEnemy(game.gameScene.enemies.frames[1],240,245,101);
+                                preview = new BossEnemy(game.gameScene.enemies.frames[1],240,245,101);
                                 break;
                             case 2:
-                                cursor = new FirstBoss(game.gameScene.enemies.frames[2],240,240,102);
+                                preview = new FirstBoss(game.gameScene.enemies.frames[2],240,240,102);
                                 break;
                             case 3:
-                                cursor = new SecondBoss(game.gameScene.enemies.frames[4],240,245,103);
+                                preview = new SecondBoss(game.gameScene.enemies.frames[4],240,245,103);
                                 break;
                             case 4:
-                                cursor = new Boss(game.gameScene.enemies.frames[6],240,245,104);
+                                preview = new Boss(game.gameScene.enemies.frames[6],240,245,104);
                                 break;
                             case 5:
-                                cursor = new FirstBoss2(game.gameScene.enemies.frames[5],240,250,105);
+                                preview = new FirstBoss2(game.gameScene.enemies.frames[5],240,250,105);
                                 break;
                             case 6:
-                                cursor = new SecondBoss2(game.gameScene.enemies.frames[3],240,250,106);
+                                preview = new SecondBoss2(game.gameScene.enemies.frames[3],240,250,106);
                                 break;
                             case 7:
-                                cursor = new BossEnemy(game.gameScene.enemies.frames[7],240,245,107);
+                                preview = new BossEnemy(game.gameScene.enemies.frames[7],240,245,107);
                                 break;
                             case 8:
-                                cursor = new FirstBoss(game.gameScene.enemies.frames[8],240,240,108);
+                                preview = new FirstBoss(game.gameScene.enemies.frames[8],240,240,108);
                                 break;
                             case 9:
-                                cursor = new SecondBoss(game.gameScene.enemies.frames[10],240,245,109);
+                                preview = new SecondBoss(game.gameScene.enemies.frames[10],240,245,109);
                                 break;
                             case 10:
-                                cursor = new Boss(game.gameScene.enemies.frames[12],240,245,110);
+                                preview = new Boss(game.gameScene.enemies.frames[12],240,245,110);
                                 break;
                             case 11:
-                                cursor = new FirstBoss2(game.gameScene.enemies.frames[11],240,250,111);
+                                preview = new FirstBoss2(game.gameScene.enemies.frames[11],240,250,111);
                                 break;
                             case 12:
-                                cursor = new SecondBoss2(game.gameScene.enemies.frames[9],240,250,112);
+                                preview = new SecondBoss2(game.gameScene.enemies.frames[9],240,250,112);
                                 break;
                         }
 

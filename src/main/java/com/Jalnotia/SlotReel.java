@@ -237,7 +237,7 @@ public class SlotReel {
         	GameView.switchMusic(GameView.gameMusic, GameView.bossMusic, GameView.menuMusic);
           MenuScreen.pendingAction = 0;
           this.game.menuScreen.reloadBitmaps(this.game.resources);
-          this.game.menuScreen.enterEnding();
+          this.game.menuScreen.returnToMenu();
           GameScene.invincible = false;
           SaveManager.save();
           break;

@@ -447,7 +447,7 @@ public class UpgradeScreen {
                {
                   MenuScreen.pendingAction = 0;
                   game.menuScreen.reloadBitmaps(game.resources);
-                  game.menuScreen.enterEnding();
+                  game.menuScreen.returnToMenu();
                   
                }
                else if (pendingAction == 15)

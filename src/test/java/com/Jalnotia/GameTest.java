@@ -47,7 +47,7 @@ public abstract class GameTest {
 			Start.waitUntil(() -> game.state == 15 && game.planeScreen.state == 1, 3000);
 		}
 		Start.tap(400, 770);
-		Start.waitUntil(() -> game.state == 16 && game.levelScreen.cursor != null, 3000);
+		Start.waitUntil(() -> game.state == 16 && game.levelScreen.preview != null, 3000);
 		Start.waitMs(200);
 		Start.tap(320, 675);
 		Start.waitUntil(() -> game.state == 20, 5000);
