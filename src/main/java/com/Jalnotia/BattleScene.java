@@ -464,18 +464,18 @@ public static int[] bossStars;
 				}
 
 				// achievements for reaching 2, 3 and 4 stars on every boss
-				if(!BoardRenderer.tileFlags[27] && (BattleScene.bossStars[0] >= 2) && ((BattleScene.bossStars[1] >= 2) && ((BattleScene.bossStars[2] >= 2) && ((BattleScene.bossStars[3] >= 2) && ((BattleScene.bossStars[4] >= 2) && ((BattleScene.bossStars[5] >= 2) && ((BattleScene.bossStars[6] >= 2) && ((BattleScene.bossStars[7] >= 2) && ((BattleScene.bossStars[8] >= 2) && ((BattleScene.bossStars[9] >= 2) && ((BattleScene.bossStars[10] >= 2) && (BattleScene.bossStars[11] >= 2)))))))))))) {
-					BoardRenderer.tileFlags[27] = true;
+				if(!BoardRenderer.achieved[27] && (BattleScene.bossStars[0] >= 2) && ((BattleScene.bossStars[1] >= 2) && ((BattleScene.bossStars[2] >= 2) && ((BattleScene.bossStars[3] >= 2) && ((BattleScene.bossStars[4] >= 2) && ((BattleScene.bossStars[5] >= 2) && ((BattleScene.bossStars[6] >= 2) && ((BattleScene.bossStars[7] >= 2) && ((BattleScene.bossStars[8] >= 2) && ((BattleScene.bossStars[9] >= 2) && ((BattleScene.bossStars[10] >= 2) && (BattleScene.bossStars[11] >= 2)))))))))))) {
+					BoardRenderer.achieved[27] = true;
 					GameView.instance.popupScreen.show(37, 240f, 60f, 14);
 				}
 
-				if(!BoardRenderer.tileFlags[28] && (BattleScene.bossStars[0] >= 3) && ((BattleScene.bossStars[1] >= 3) && ((BattleScene.bossStars[2] >= 3) && ((BattleScene.bossStars[3] >= 3) && ((BattleScene.bossStars[4] >= 3) && ((BattleScene.bossStars[5] >= 3) && ((BattleScene.bossStars[6] >= 3) && ((BattleScene.bossStars[7] >= 3) && ((BattleScene.bossStars[8] >= 3) && ((BattleScene.bossStars[9] >= 3) && ((BattleScene.bossStars[10] >= 3) && (BattleScene.bossStars[11] >= 3)))))))))))) {
-					BoardRenderer.tileFlags[28] = true;
+				if(!BoardRenderer.achieved[28] && (BattleScene.bossStars[0] >= 3) && ((BattleScene.bossStars[1] >= 3) && ((BattleScene.bossStars[2] >= 3) && ((BattleScene.bossStars[3] >= 3) && ((BattleScene.bossStars[4] >= 3) && ((BattleScene.bossStars[5] >= 3) && ((BattleScene.bossStars[6] >= 3) && ((BattleScene.bossStars[7] >= 3) && ((BattleScene.bossStars[8] >= 3) && ((BattleScene.bossStars[9] >= 3) && ((BattleScene.bossStars[10] >= 3) && (BattleScene.bossStars[11] >= 3)))))))))))) {
+					BoardRenderer.achieved[28] = true;
 					GameView.instance.popupScreen.show(38, 240f, 60f, 14);
 				}
 
-				if(!BoardRenderer.tileFlags[29] && (BattleScene.bossStars[0] >= 4) && ((BattleScene.bossStars[1] >= 4) && ((BattleScene.bossStars[2] >= 4) && ((BattleScene.bossStars[3] >= 4) && ((BattleScene.bossStars[4] >= 4) && ((BattleScene.bossStars[5] >= 4) && ((BattleScene.bossStars[6] >= 4) && ((BattleScene.bossStars[7] >= 4) && ((BattleScene.bossStars[8] >= 4) && ((BattleScene.bossStars[9] >= 4) && ((BattleScene.bossStars[10] >= 4) && (BattleScene.bossStars[11] >= 4)))))))))))) {
-					BoardRenderer.tileFlags[29] = true;
+				if(!BoardRenderer.achieved[29] && (BattleScene.bossStars[0] >= 4) && ((BattleScene.bossStars[1] >= 4) && ((BattleScene.bossStars[2] >= 4) && ((BattleScene.bossStars[3] >= 4) && ((BattleScene.bossStars[4] >= 4) && ((BattleScene.bossStars[5] >= 4) && ((BattleScene.bossStars[6] >= 4) && ((BattleScene.bossStars[7] >= 4) && ((BattleScene.bossStars[8] >= 4) && ((BattleScene.bossStars[9] >= 4) && ((BattleScene.bossStars[10] >= 4) && (BattleScene.bossStars[11] >= 4)))))))))))) {
+					BoardRenderer.achieved[29] = true;
 					GameView.instance.popupScreen.show(39, 240f, 60f, 14);
 				}
 

@@ -167,13 +167,13 @@ public class BoardRenderer {
 			tileImages[i]=ResourceBitmaps.getBitmapByName("ry_zi"+i+".png");
 		}
 	}
-	public static boolean[] tileFlags=new boolean[30];
+	public static boolean[] achieved=new boolean[30];
 	/**
 	 * Index must be below 30; the highlight and badge are drawn only when that tile's flag is set.
 	 */
 	public void drawTile(Canvas canvas,int index,float x,float y,Paint paint) {
 		canvas.drawBitmap(tileBase, x,y,paint);
-		if(tileFlags[index]){
+		if(achieved[index]){
 			canvas.drawBitmap(tileHighlight, x,y,paint);
 			canvas.drawBitmap(badgeImages[tileBadgeTypes[index]],x+45, y+30, paint);
 		}

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 /**
  * Message and achievement popup (game state 5), drawn over the screen it returns to. Ids 1 to 3 are
- * messages; ids 10 to 39 are achievements, id n for BoardRenderer.tileFlags[n - 10]. It fades in,
+ * messages; ids 10 to 39 are achievements, id n for BoardRenderer.achieved[n - 10]. It fades in,
  * holds, fades out, saves the flags its callers set and hands the game back to returnState.
  */
 public class DialogScene {

@@ -220,7 +220,7 @@ public class Enemy
 								break;
 								case 5 :
 								{
-									GameScene.advanceStage( );
+									GameScene.raiseWeaponLevel( );
 								}
 								default :
 									break;

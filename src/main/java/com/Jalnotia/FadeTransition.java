@@ -143,7 +143,7 @@ public class FadeTransition
       game.gameScene.pickups.drawEffects(canv, paint);
       game.gameScene.enemies.drawAll(canv, paint);
       
-      if(Player.type > 2 && Player.variant > 0)
+      if(Player.type > 2 && Player.weaponLevel > 0)
       {
          canv.drawBitmap(game.gameScene.player.sprites[6], Player.posX - 108.0f, Player.posY - 115.0f, paint);
       }

@@ -34,10 +34,10 @@ public class GameScene {
 	public static byte[] saveBuffer = new byte[3];
 
 	public static boolean invincible = false;
-	public static int frameCounter = 0;
+	public static int sideShotCount = 0;
 	int hudSlide = 0;
 	public static float scaleX = 1.0F;
-	public static int stageLevel = 0;
+	public static int startWeaponLevel = 0;
 	public static float scaleY = 1.0F;
 	public static int fuelCapacity = 80;
 	public static int reserveAmount = 30;
@@ -54,13 +54,13 @@ public class GameScene {
 	public static int pendingEvent = 0;
 
 	/**
-	 * Raises Player.variant one step per call up to 3; once it is already 3, further calls set
+	 * Raises Player.weaponLevel one step per call up to 3; once it is already 3, further calls set
 	 * phase 15 unless the player is in phase 11, 21 or 22.
 	 */
-	public static void advanceStage()
+	public static void raiseWeaponLevel()
 	{
-		if(Player.variant < 3)
-			Player.variant++;
+		if(Player.weaponLevel < 3)
+			Player.weaponLevel++;
 		else if(Player.phase != 21 && Player.phase != 22 && Player.phase != 11)
 			Player.setPhase(15);
 	}
@@ -152,33 +152,33 @@ public class GameScene {
 	}
 
 	/**
-	 * The deltaTime is added both to score and to lifetimeDistance; each distance popup fires at
-	 * most once because its tileFlags entry is set before the popup is shown.
+	 * The amount is added both to score and to lifetimeDistance; each distance popup fires at
+	 * most once because its achieved entry is set before the popup is shown.
 	 */
-	public void update(float deltaTime) {
-		score += deltaTime;
-		lifetimeDistance += deltaTime;
-		if(!BoardRenderer.tileFlags[13])
+	public void addScore(float amount) {
+		score += amount;
+		lifetimeDistance += amount;
+		if(!BoardRenderer.achieved[13])
 		{
 			if(lifetimeDistance >= 10000)
 			{
-				BoardRenderer.tileFlags[13] = true;
+				BoardRenderer.achieved[13] = true;
 				home.popupScreen.show(23,240,60,home.state );
 			}
 		}
-		if(!BoardRenderer.tileFlags[14])
+		if(!BoardRenderer.achieved[14])
 		{
 			if(lifetimeDistance >= 50000)
 			{
-				BoardRenderer.tileFlags[14] = true;
+				BoardRenderer.achieved[14] = true;
 				home.popupScreen.show(24,240,60,home.state );
 			}
 		}
-		if(!BoardRenderer.tileFlags[15])
+		if(!BoardRenderer.achieved[15])
 		{
 			if(lifetimeDistance >= 100000)
 			{
-				BoardRenderer.tileFlags[15] = true;
+				BoardRenderer.achieved[15] = true;
 				home.popupScreen.show(25,240,60,home.state );
 			}
 		}
@@ -355,7 +355,7 @@ public class GameScene {
 		shields = SaveManager.storedShields;
 		if(hitPoints <= 0)
 			hitPoints = 1;
-		Player.variant = stageLevel;
+		Player.weaponLevel = startWeaponLevel;
 	}
 
 	public void drawHud(Canvas canvas, Paint paint) {
@@ -528,7 +528,7 @@ public class GameScene {
 			GameView.playEffect(5);
 			pendingEvent = 0;
 		}
-		update(0.0f);
+		addScore(0.0f);
 
 		// The chain panel slides in over 10 ticks while a chain is active; chain mode 2 with no
 		// count left makes it slide out. Music switches only at the fully-in and fully-out ends.
@@ -560,27 +560,27 @@ public class GameScene {
 		else if(boostLevel > 0)
 			boostLevel--;
 		
-		if(!BoardRenderer.tileFlags[16])
+		if(!BoardRenderer.achieved[16])
 		{
 			if(distance > 100000)
 			{
-				BoardRenderer.tileFlags[16] = true;
+				BoardRenderer.achieved[16] = true;
 				home.popupScreen.show(26,240,60,20);
 			}
 		}
-		if(!BoardRenderer.tileFlags[17])
+		if(!BoardRenderer.achieved[17])
 		{
 			if(distance > 200000)
 			{
-				BoardRenderer.tileFlags[17] = true;
+				BoardRenderer.achieved[17] = true;
 				home.popupScreen.show(27,240,60,20);
 			}
 		}
-		if(!BoardRenderer.tileFlags[18])
+		if(!BoardRenderer.achieved[18])
 		{
 			if(distance > 500000)
 			{
-				BoardRenderer.tileFlags[18] = true;
+				BoardRenderer.achieved[18] = true;
 				home.popupScreen.show(28,240,60,20);
 			}
 		}

@@ -104,7 +104,7 @@ public class MenuScreen4 {
 		timer = 0;
 		selected = 0;
 		Player.type = 1;
-		Player.variant = 3;
+		Player.weaponLevel = 3;
 		Player.posX = 240;
 		Player.posY = 230;
 		GameScene.parallaxX = 0;
@@ -122,7 +122,7 @@ public class MenuScreen4 {
 		timer = 0;
 		selected = 0;
 		Player.type = 1;
-		Player.variant = 3;
+		Player.weaponLevel = 3;
 		Player.posX = 240;
 		Player.posY = 230;
 		GameScene.parallaxX = 0;
@@ -303,8 +303,8 @@ public class MenuScreen4 {
 			}
 			
 			// This flag makes the unlock notice for slot 3 appear only once.
-			if (!BoardRenderer.tileFlags[8] && unlocked[2]) {
-				BoardRenderer.tileFlags[8] = true;
+			if (!BoardRenderer.achieved[8] && unlocked[2]) {
+				BoardRenderer.achieved[8] = true;
 				game.popupScreen.show(18, 240, 60, 15);
 			}
 			

@@ -46,7 +46,7 @@ public class PanelView {
       case 3:
          this.step = 0;
          this.phase = 4;
-         this.game.gameScene.update(0.0F);
+         this.game.gameScene.addScore(0.0F);
       default:
       }
    }
@@ -271,7 +271,7 @@ public class PanelView {
          if(this.step >= 60) {
             this.step = 0;
             this.phase = 4;
-            this.game.gameScene.update(0.0F);
+            this.game.gameScene.addScore(0.0F);
          }
          break;
       case 4:

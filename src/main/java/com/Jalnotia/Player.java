@@ -13,7 +13,7 @@ public class Player {
    public static boolean bonusPending = false;
    public static float posX;
    public static float posY;
-   public static int variant;
+   public static int weaponLevel;
    public static int animFrame;
    public static int tick;
    public static int frameCount = 0;
@@ -180,16 +180,16 @@ public class Player {
                }
                break;
             case 3:
-               if (phase == 0 && tick % 12 <= 6 && variant == 0) {
+               if (phase == 0 && tick % 12 <= 6 && weaponLevel == 0) {
                   canvas.drawBitmap(this.sprites[6 + Math.abs(GameView.random.nextInt() % 2)], posX - 108.0F, posY - 115.0F, paint);
-               } else if (variant > 0 && phase != 12 || phase == 15) {
+               } else if (weaponLevel > 0 && phase != 12 || phase == 15) {
                   canvas.drawBitmap(this.sprites[6 + Math.abs(GameView.random.nextInt() % 2)], posX - 108.0F, posY - 115.0F, paint);
                }
                break;
             case 4:
-               if (phase == 0 && tick % 12 <= 6 && variant == 0) {
+               if (phase == 0 && tick % 12 <= 6 && weaponLevel == 0) {
                   canvas.drawBitmap(this.sprites[6 + Math.abs(GameView.random.nextInt() % 2)], posX - 108.0F, posY - 153.0F, paint);
-               } else if (variant > 0 && phase != 12 || phase == 15) {
+               } else if (weaponLevel > 0 && phase != 12 || phase == 15) {
                   canvas.drawBitmap(this.sprites[6 + Math.abs(GameView.random.nextInt() % 2)], posX - 108.0F, posY - 153.0F, paint);
                }
          }
@@ -308,15 +308,15 @@ public class Player {
                   this.game.hintScreen.reset(1, 20);
                }
 
-               // Each tileFlags slot fires its banner only once. The flag is set before the banner
+               // Each achieved slot fires its banner only once. The flag is set before the banner
                // is shown, so later frames skip it.
-               if (!BoardRenderer.tileFlags[1] && GameScene.backgroundIndex == 2) {
-                  BoardRenderer.tileFlags[1] = true;
+               if (!BoardRenderer.achieved[1] && GameScene.backgroundIndex == 2) {
+                  BoardRenderer.achieved[1] = true;
                   this.game.popupScreen.show(11, 240.0F, 60.0F, 20);
                }
 
-               if (!BoardRenderer.tileFlags[7] && bonusPending) {
-                  BoardRenderer.tileFlags[7] = true;
+               if (!BoardRenderer.achieved[7] && bonusPending) {
+                  BoardRenderer.achieved[7] = true;
                   this.game.popupScreen.show(17, 240.0F, 60.0F, 20);
                }
 
@@ -509,8 +509,8 @@ public class Player {
             // ship holds still for 50 frames before climbing away.
             this.stepX += 1.0F;
             if (this.stepX < 50.0F) {
-               if (this.stepX >= 20.0F && GameScene.backgroundIndex == 12 && !BoardRenderer.tileFlags[5]) {
-                  BoardRenderer.tileFlags[5] = true;
+               if (this.stepX >= 20.0F && GameScene.backgroundIndex == 12 && !BoardRenderer.achieved[5]) {
+                  BoardRenderer.achieved[5] = true;
                   this.game.popupScreen.show(15, 240.0F, 60.0F, 20);
                }
             } else {
@@ -544,8 +544,8 @@ public class Player {
                   this.game.loadingScreen.loadBitmaps(this.game.resources);
                   this.game.loadingScreen.setPhase(10);
                }
-            } else if (posY < 0.0F && GameScene.backgroundIndex <= 12 && !BoardRenderer.tileFlags[4] && WaveSpawner.bossCount >= WaveSpawner.totalCount + 1) {
-               BoardRenderer.tileFlags[4] = true;
+            } else if (posY < 0.0F && GameScene.backgroundIndex <= 12 && !BoardRenderer.achieved[4] && WaveSpawner.bossCount >= WaveSpawner.totalCount + 1) {
+               BoardRenderer.achieved[4] = true;
                this.game.popupScreen.show(14, 240.0F, 60.0F, 20);
             }
       }
@@ -613,7 +613,7 @@ public class Player {
       // as it stays under the beam.
       for(int i = 0; i < SpritePool.spriteCount; ++i) {
          if (this.game.gameScene.enemies.sprites[i].alive && posY > this.game.gameScene.enemies.sprites[i].posY && Math.abs(posX + GameScene.parallaxX - this.game.gameScene.enemies.sprites[i].posX) < 54.0F) {
-            this.game.gameScene.enemies.sprites[i].checkHit(this.game.gameScene.enemies.sprites[i].posX, this.game.gameScene.enemies.sprites[i].posY, variant, this.game.gameScene);
+            this.game.gameScene.enemies.sprites[i].checkHit(this.game.gameScene.enemies.sprites[i].posX, this.game.gameScene.enemies.sprites[i].posY, weaponLevel, this.game.gameScene);
          }
       }
 
@@ -621,14 +621,14 @@ public class Player {
 
    /**
     * Spawns wing shots on the 4th frame of a 35-frame cycle while in phase 0 or 15. The
-    * GameScene.frameCounter values 2, 4 and 6 select 2, 4 or 6 shots, and any other value fires
+    * GameScene.sideShotCount values 2, 4 and 6 select 2, 4 or 6 shots, and any other value fires
     * nothing.
     */
    public void fireSpecial(EffectLayer effects) {
       if (phase == 0 || phase == 15) {
          ++shotTimer;
          if (shotTimer == 4) {
-            switch(GameScene.frameCounter) {
+            switch(GameScene.sideShotCount) {
                case 2:
                   effects.spawn(11, posX - 80.0F, 20.0F + posY, 0, GameScene.scaleY);
                   effects.spawn(11, 80.0F + posX, 20.0F + posY, 0, GameScene.scaleY);
@@ -688,8 +688,8 @@ public class Player {
                phase = 11;
             }
 
-            if (!BoardRenderer.tileFlags[6]) {
-               BoardRenderer.tileFlags[6] = true;
+            if (!BoardRenderer.achieved[6]) {
+               BoardRenderer.achieved[6] = true;
                this.game.popupScreen.show(16, 240.0F, 60.0F, 20);
             }
 
@@ -716,10 +716,10 @@ public class Player {
 
    /**
     * Draws the option pods for the wing shots fireSpecial spawns. The offsets match fireSpecial's
-    * pairs for frameCounter 2, 4 and 6, so the shots leave from the pods.
+    * pairs for sideShotCount 2, 4 and 6, so the shots leave from the pods.
     */
    public void drawWings(Canvas canvas, Paint paint) {
-      switch(GameScene.frameCounter) {
+      switch(GameScene.sideShotCount) {
          case 2:
             canvas.drawBitmap(this.sprites[29], posX - 12.0F - 80.0F, posY - 5.0F + GameView.random.nextFloat() * 5.0F + 20.0F, paint);
             canvas.drawBitmap(this.sprites[29], posX - 12.0F + 80.0F, posY - 5.0F + GameView.random.nextFloat() * 5.0F + 20.0F, paint);
@@ -758,7 +758,7 @@ public class Player {
       ++tick;
       switch(type) {
          case 1:
-            switch(variant) {
+            switch(weaponLevel) {
                case 0:
                   if (tick == 1) {
                      GameView.playEffect(20);
@@ -865,7 +865,7 @@ public class Player {
             }
             break;
          case 2:
-            switch(variant) {
+            switch(weaponLevel) {
                case 0:
                   if (tick == 1) {
                      GameView.playEffect(20);
@@ -1014,7 +1014,7 @@ public class Player {
             }
             break;
          case 3:
-            switch(variant) {
+            switch(weaponLevel) {
                case 0:
                   if (tick == 1) {
                      GameView.playEffect(20);
@@ -1100,7 +1100,7 @@ public class Player {
             }
             break;
          case 4:
-            switch(variant) {
+            switch(weaponLevel) {
                case 0:
                   if (tick == 1) {
                      GameView.playEffect(20);
@@ -1274,7 +1274,7 @@ public class Player {
       }
 
       // animFrame cycles 0..9, only for the upgraded variants of types 3 and 4.
-      if ((type == 3 || type == 4) && variant > 0) {
+      if ((type == 3 || type == 4) && weaponLevel > 0) {
          ++animFrame;
          if (animFrame >= 10) {
             animFrame = 0;
@@ -1285,14 +1285,14 @@ public class Player {
 
    /**
     * Used after a lost life that leaves some lives. The ship re-enters from 1240, farther down
-    * than reset's 940, with one shield charge and 40 frames of invulnerability. The variant is
-    * taken from the current stage level, so any upgrade gained earlier is replaced.
+    * than reset's 940, with one shield charge and 40 frames of invulnerability. The weapon level
+    * goes back to the starting weapon level, so any power-up gained earlier is lost.
     */
    public void respawn() {
       phase = -1;
       // This is 300 below reset's start, so the ship stays off-screen for about 10 extra frames.
       posY = 1240.0F;
-      variant = GameScene.stageLevel;
+      weaponLevel = GameScene.startWeaponLevel;
       GameScene.shields = 1;
       this.hurtTimer = 40;
    }
@@ -1495,20 +1495,20 @@ public class Player {
       phase = 21;
       // The bought invincibility is turned off as soon as the exit begins.
       GameScene.invincible = false;
-      if (!BoardRenderer.tileFlags[0]) {
-         BoardRenderer.tileFlags[0] = true;
+      if (!BoardRenderer.achieved[0]) {
+         BoardRenderer.achieved[0] = true;
          this.game.popupScreen.show(10, 240.0F, 60.0F, 20);
       }
 
       // Stages 6 and 12 each have their own one-shot flag (2 and 3) but show the same
       // banner, 12.
-      if (!BoardRenderer.tileFlags[2] && GameScene.backgroundIndex == 6) {
-         BoardRenderer.tileFlags[2] = true;
+      if (!BoardRenderer.achieved[2] && GameScene.backgroundIndex == 6) {
+         BoardRenderer.achieved[2] = true;
          this.game.popupScreen.show(12, 240.0F, 60.0F, 20);
       }
 
-      if (!BoardRenderer.tileFlags[3] && GameScene.backgroundIndex == 12) {
-         BoardRenderer.tileFlags[3] = true;
+      if (!BoardRenderer.achieved[3] && GameScene.backgroundIndex == 12) {
+         BoardRenderer.achieved[3] = true;
          this.game.popupScreen.show(12, 240.0F, 60.0F, 20);
       }
 

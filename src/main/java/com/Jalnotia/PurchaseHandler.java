@@ -30,11 +30,11 @@ public class PurchaseHandler implements PayCallback
 			case 10 :
             {
                 if(MainActivity.gameActive) {
-                    gameScreen.gameScene.update(5000);
+                    gameScreen.gameScene.addScore(5000);
                     UpgradeScreen.screenState = 0;
                     UpgradeScreen.stateTimer = 0;
                 } else {
-                    gameScreen.gameScene.update(10000);
+                    gameScreen.gameScene.addScore(10000);
                     GameScene.bombs++;
                     GameScene.shields++;
                     UpgradeScreen.screenState = 1;
@@ -43,12 +43,12 @@ public class PurchaseHandler implements PayCallback
             }
 				break;
 			case 11 :
-			    gameScreen.gameScene.update(11000);
+			    gameScreen.gameScene.addScore(11000);
                 UpgradeScreen.screenState = 1;
                 UpgradeScreen.stateTimer = 0;
 				break;
 			case 12 :
-                gameScreen.gameScene.update(20000);
+                gameScreen.gameScene.addScore(20000);
                 UpgradeScreen.screenState = 1;
 				UpgradeScreen.stateTimer = 0;
 				break;
@@ -100,7 +100,7 @@ public class PurchaseHandler implements PayCallback
                 GameScene.packBought = true;
                 GameScene.bombs += 5;
                 GameScene.shields += 5;
-                gameScreen.gameScene.update( 5000 );
+                gameScreen.gameScene.addScore( 5000 );
                 MenuScreen3.timer = 5;
                 MenuScreen3.screenState = 20;
             }

@@ -80,8 +80,8 @@ public class SaveManager {
 				BattleScene.bossStars[i] = input.readByte();
 			}
 
-			for(i = 0; i < BoardRenderer.tileFlags.length; ++i) {
-				BoardRenderer.tileFlags[i] = input.readBoolean();
+			for(i = 0; i < BoardRenderer.achieved.length; ++i) {
+				BoardRenderer.achieved[i] = input.readBoolean();
 			}
 
 			input.close();
@@ -123,8 +123,8 @@ public class SaveManager {
 				BattleScene.bossStars[i] = 0;
 			}
 
-			for(i = 0; i < BoardRenderer.tileFlags.length; ++i) {
-				BoardRenderer.tileFlags[i] = false;
+			for(i = 0; i < BoardRenderer.achieved.length; ++i) {
+				BoardRenderer.achieved[i] = false;
 			}
 
 			SaveManager.save();
@@ -168,8 +168,8 @@ public class SaveManager {
 				output.writeByte(BattleScene.bossStars[i]);
 			}
 
-			for(i = 0; i < BoardRenderer.tileFlags.length; ++i) {
-				output.writeBoolean(BoardRenderer.tileFlags[i]);
+			for(i = 0; i < BoardRenderer.achieved.length; ++i) {
+				output.writeBoolean(BoardRenderer.achieved[i]);
 			}
 
 			output.flush();

@@ -219,9 +219,9 @@ public class SpecialEffect
             if(scale < 0.1f)
             {
                alive = false;
-               // Progress is counted only until tileFlags[9] is set; after that, no star counts
+               // Progress is counted only until achieved[9] is set; after that, no star counts
                // change and no save happens.
-               if(!BoardRenderer.tileFlags[9])
+               if(!BoardRenderer.achieved[9])
                {
                      //count a finished beam for this player type, up to 3
                      if(SaveManager.starCounts[Player.type - 1] < 3)
@@ -233,7 +233,7 @@ public class SpecialEffect
                      // least four entries, and Player.type must be 1..4.
                      if(SaveManager.starCounts[0] >= 3 && SaveManager.starCounts[1] >= 3 && SaveManager.starCounts[2] >= 3 && SaveManager.starCounts[3] >= 3)
                      {
-                        BoardRenderer.tileFlags[9] = true;
+                        BoardRenderer.achieved[9] = true;
                         
                         GameView.instance.popupScreen.show(19, 240.0f, 60.0f, 20);
                         

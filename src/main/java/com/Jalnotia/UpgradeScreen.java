@@ -592,25 +592,25 @@ public class UpgradeScreen {
          Enemy.scoreBonus = 0.6f+levels[0]*0.2f;
       
       // Levels outside 0 to 5 match no case and leave the previous values in place. Level 0 sets
-      // only frameCounter and keeps scaleX as it was.
+      // only sideShotCount and keeps scaleX as it was.
       switch (levels[1])
       {
-         case 0:GameScene.frameCounter = 0; break;
-         case 1:GameScene.frameCounter = 2; GameScene.scaleX = 1.0f; break;
-         case 2:GameScene.frameCounter = 2; GameScene.scaleX = 1.5f; break;
-         case 3:GameScene.frameCounter = 4; GameScene.scaleX = 1.5f; break;
-         case 4:GameScene.frameCounter = 4; GameScene.scaleX = 2.0f; break;
-         case 5:GameScene.frameCounter = 6; GameScene.scaleX = 2.0f; break;
+         case 0:GameScene.sideShotCount = 0; break;
+         case 1:GameScene.sideShotCount = 2; GameScene.scaleX = 1.0f; break;
+         case 2:GameScene.sideShotCount = 2; GameScene.scaleX = 1.5f; break;
+         case 3:GameScene.sideShotCount = 4; GameScene.scaleX = 1.5f; break;
+         case 4:GameScene.sideShotCount = 4; GameScene.scaleX = 2.0f; break;
+         case 5:GameScene.sideShotCount = 6; GameScene.scaleX = 2.0f; break;
       }
       
       switch (levels[2])
       {
-         case 0: GameScene.stageLevel = 0; GameScene.scaleY = 1.0f; break;
-         case 1: GameScene.stageLevel = 1; GameScene.scaleY = 1.0f; break;
-         case 2: GameScene.stageLevel = 1; GameScene.scaleY = 1.5f; break;
-         case 3: GameScene.stageLevel = 2; GameScene.scaleY = 1.5f; break;
-         case 4: GameScene.stageLevel = 2; GameScene.scaleY = 2.0f; break;
-         case 5: GameScene.stageLevel = 3; GameScene.scaleY = 2.0f; break;
+         case 0: GameScene.startWeaponLevel = 0; GameScene.scaleY = 1.0f; break;
+         case 1: GameScene.startWeaponLevel = 1; GameScene.scaleY = 1.0f; break;
+         case 2: GameScene.startWeaponLevel = 1; GameScene.scaleY = 1.5f; break;
+         case 3: GameScene.startWeaponLevel = 2; GameScene.scaleY = 1.5f; break;
+         case 4: GameScene.startWeaponLevel = 2; GameScene.scaleY = 2.0f; break;
+         case 5: GameScene.startWeaponLevel = 3; GameScene.scaleY = 2.0f; break;
       }
       
       GameScene.fuelCapacity = 80+levels[3]*20;
@@ -628,61 +628,61 @@ public class UpgradeScreen {
       applyUpgrades();
       
       // Flag 19 is set on the first purchase of any kind.
-      if ( !BoardRenderer.tileFlags[19] )
+      if ( !BoardRenderer.achieved[19] )
       {
-         BoardRenderer.tileFlags[19] = true;
+         BoardRenderer.achieved[19] = true;
          game.popupScreen.show(29, 240, 60, 18);
       }
-      if ( !BoardRenderer.tileFlags[20] )
+      if ( !BoardRenderer.achieved[20] )
       {
          if (levels[0] >= 5)
          {
-            BoardRenderer.tileFlags[20] = true;
+            BoardRenderer.achieved[20] = true;
             game.popupScreen.show(30, 240, 60, 18);
          }
       }
-      if ( !BoardRenderer.tileFlags[21] )
+      if ( !BoardRenderer.achieved[21] )
       {
          if (levels[1] >= 5)
          {
-            BoardRenderer.tileFlags[21] = true;
+            BoardRenderer.achieved[21] = true;
             game.popupScreen.show(31, 240, 60, 18);
          }
       }
-      if ( !BoardRenderer.tileFlags[22] )
+      if ( !BoardRenderer.achieved[22] )
       {
          if (levels[2] >= 5)
          {
-            BoardRenderer.tileFlags[22] = true;
+            BoardRenderer.achieved[22] = true;
             game.popupScreen.show(32, 240, 60, 18);
          }
       }
-      if ( !BoardRenderer.tileFlags[23] )
+      if ( !BoardRenderer.achieved[23] )
       {
          if (levels[3] >= 5)
          {
-            BoardRenderer.tileFlags[23] = true;
+            BoardRenderer.achieved[23] = true;
             game.popupScreen.show(33, 240, 60, 18);
          }
       }
-      if ( !BoardRenderer.tileFlags[24] )
+      if ( !BoardRenderer.achieved[24] )
       {
          if (levels[4] >= 5)
          {
-            BoardRenderer.tileFlags[24] = true;
+            BoardRenderer.achieved[24] = true;
             game.popupScreen.show(34, 240, 60, 18);
          }
       }
-      if ( !BoardRenderer.tileFlags[25] )
+      if ( !BoardRenderer.achieved[25] )
       {
          if (levels[5] >= 5)
          {
-            BoardRenderer.tileFlags[25] = true;
+            BoardRenderer.achieved[25] = true;
             game.popupScreen.show(35, 240, 60, 18);
          }
       }
       // Flag 26 needs all six slots at the maximum level 5.
-      if ( !BoardRenderer.tileFlags[26] )
+      if ( !BoardRenderer.achieved[26] )
       {
          if (levels[0] >= 5 &&
              levels[1] >= 5 &&
@@ -691,7 +691,7 @@ public class UpgradeScreen {
              levels[4] >= 5 &&
              levels[5] >= 5)
          {
-            BoardRenderer.tileFlags[26] = true;
+            BoardRenderer.achieved[26] = true;
             game.popupScreen.show(36, 240, 60, 18);
          }
       }

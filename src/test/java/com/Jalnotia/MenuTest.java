@@ -37,7 +37,7 @@ public class MenuTest extends GameTest {
 	@Test
 	public void boardShowsUnlockedTilesTurnsPagesAndGoesBack() throws Exception {
 		toMenu();
-		BoardRenderer.tileFlags[1] = true;
+		BoardRenderer.achieved[1] = true;
 		Start.tap(300, 680);
 		Start.waitUntil(() -> game.state == 13 && game.achievementBoard.state == 1, 2000);
 		Bitmap frame = Start.shot("board");
@@ -99,7 +99,7 @@ public class MenuTest extends GameTest {
 		assertEquals(15, game.popupScreen.returnState);
 		Start.shot("popup");
 		Start.waitUntil(() -> game.state == 15, 5000);
-		assertTrue(BoardRenderer.tileFlags[8]);
+		assertTrue(BoardRenderer.achieved[8]);
 	}
 
 	@Test

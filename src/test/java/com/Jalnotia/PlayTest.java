@@ -192,7 +192,7 @@ public class PlayTest extends GameTest {
 		closeFirstHint();
 		Start.waitUntil(() -> SpritePool.spriteCount > 0, 5000);
 		Player.type = 3;
-		Player.variant = 3;
+		Player.weaponLevel = 3;
 		Player player = game.gameScene.player;
 		player.loadBitmaps(game.resources);
 		Enemy enemy = game.gameScene.enemies.sprites[0];

@@ -24,7 +24,7 @@ public class SaveTest extends GameTest {
 		MenuScreen4.unlocked[1] = true;
 		UpgradeScreen.levels[2] = 4;
 		BattleScene.bossStars[5] = 2;
-		BoardRenderer.tileFlags[7] = true;
+		BoardRenderer.achieved[7] = true;
 		SaveManager.save();
 
 		relaunch();
@@ -35,7 +35,7 @@ public class SaveTest extends GameTest {
 		assertTrue(MenuScreen4.unlocked[1]);
 		assertEquals(4, UpgradeScreen.levels[2]);
 		assertEquals(2, BattleScene.bossStars[5]);
-		assertTrue(BoardRenderer.tileFlags[7]);
+		assertTrue(BoardRenderer.achieved[7]);
 	}
 
 	@Test

@@ -106,7 +106,7 @@ public class ShopTest extends GameTest {
 		UpgradeScreen.selectedSlot = 2;
 		PurchaseHandler.purchaseItem((byte) 13);
 		assertEquals(5, UpgradeScreen.levels[2]);
-		assertTrue(BoardRenderer.tileFlags[22]);
+		assertTrue(BoardRenderer.achieved[22]);
 
 		for (byte plane = 0; plane < 3; plane++) {
 			PurchaseHandler.purchaseItem(plane);

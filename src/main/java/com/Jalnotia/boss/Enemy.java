@@ -40,16 +40,16 @@ public abstract class Enemy {
             WaveSpawner.bossCount++;
             GameScene.elapsedTime += 1.0F;
             // milestones unlock achievements once
-            if (!BoardRenderer.tileFlags[10] && GameScene.elapsedTime >= 500.0F) {
-                BoardRenderer.tileFlags[10] = true;
+            if (!BoardRenderer.achieved[10] && GameScene.elapsedTime >= 500.0F) {
+                BoardRenderer.achieved[10] = true;
                 scene.home.popupScreen.show(20, 240.0F, 60.0F, 20);
             }
-            if (!BoardRenderer.tileFlags[11] && GameScene.elapsedTime >= 1000.0F) {
-                BoardRenderer.tileFlags[11] = true;
+            if (!BoardRenderer.achieved[11] && GameScene.elapsedTime >= 1000.0F) {
+                BoardRenderer.achieved[11] = true;
                 scene.home.popupScreen.show(21, 240.0F, 60.0F, 20);
             }
-            if (!BoardRenderer.tileFlags[12] && GameScene.elapsedTime >= 2000.0F) {
-                BoardRenderer.tileFlags[12] = true;
+            if (!BoardRenderer.achieved[12] && GameScene.elapsedTime >= 2000.0F) {
+                BoardRenderer.achieved[12] = true;
                 scene.home.popupScreen.show(22, 240.0F, 60.0F, 20);
             }
             // A power of -1 to -4 drops one extra pickup of kind 5 down to 2, since power + 6 maps
