@@ -149,7 +149,7 @@ public class EffectLayer {
                     float scale = effects[i].scale;
                     // Inside these position ranges on background 1 the collision size drops to zero
                     if (SaveManager.tutorialEnabled && GameScene.backgroundIndex == 1) {
-                        int pos = engine.enemies.spriteManager.ticks;
+                        int pos = engine.enemies.spawner.ticks;
                         if ((pos > 500 && pos < 550) || (pos > 1250 && pos < 1290)) {
                             scale = 0f;
                         }

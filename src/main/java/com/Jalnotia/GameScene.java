@@ -112,7 +112,7 @@ public class GameScene {
 		player = new Player(home);
 		playerShots = new EffectLayer(100);
 		enemies = new SpritePool(50);
-		enemies.spriteManager = new WaveSpawner(home);
+		enemies.spawner = new WaveSpawner(home);
 		enemyBullets = new ParticlePool(500, this);
 		pickups = new EffectLayer2(500);
 		explosions = new EffectList(500);
@@ -586,7 +586,7 @@ public class GameScene {
 		}
 			if(SaveManager.tutorialEnabled)
 			{
-				if(backgroundIndex == 1 && enemies.spriteManager.ticks == 550)
+				if(backgroundIndex == 1 && enemies.spawner.ticks == 550)
 				{
 					if(MainActivity.beginnerMode) 
 					{
@@ -595,7 +595,7 @@ public class GameScene {
 						home.hintScreen.reset(2,20);
 					}
 				}
-				else if(SaveManager.playerLevel == 1 && enemies.spriteManager.ticks == 1290)
+				else if(SaveManager.playerLevel == 1 && enemies.spawner.ticks == 1290)
 					if(MainActivity.beginnerMode) 
 					{
 						if(bombs <= 0)

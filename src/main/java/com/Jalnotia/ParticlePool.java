@@ -96,7 +96,7 @@ public class ParticlePool {
             // to the player x, is spent on contact.
             if (Math.abs((Player.posX + GameScene.parallaxX) - this.sprites[a].x) < 20.0f && Math.abs(Player.posY - this.sprites[a].y) < 20.0f) {
                 this.sprites[a].alive = false;
-                if ((!SaveManager.tutorialEnabled || SaveManager.playerLevel != 1 || g.enemies.spriteManager.ticks >= 1500) && !GameScene.invincible) {
+                if ((!SaveManager.tutorialEnabled || SaveManager.playerLevel != 1 || g.enemies.spawner.ticks >= 1500) && !GameScene.invincible) {
                     g.player.onHit();
                 }
             }

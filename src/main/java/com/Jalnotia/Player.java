@@ -304,7 +304,7 @@ public class Player {
                // Control is handed over only once the ship reaches y = 540. Before that, touch
                // input moves nothing, because only phases 0, 12 and 15 read dragging.
                phase = 0;
-               if (SaveManager.tutorialEnabled && SaveManager.playerLevel == 1 && this.game.gameScene.enemies.spriteManager.ticks < 100 && MainActivity.beginnerMode) {
+               if (SaveManager.tutorialEnabled && SaveManager.playerLevel == 1 && this.game.gameScene.enemies.spawner.ticks < 100 && MainActivity.beginnerMode) {
                   this.game.hintScreen.reset(1, 20);
                }
 

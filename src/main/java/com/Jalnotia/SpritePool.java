@@ -31,7 +31,7 @@ public class SpritePool {
      * kind 6 fills frames[5].
      */
     Bitmap[][] frames = new Bitmap[14][];   // Enemy frame arrays
-    WaveSpawner spriteManager;  // Sprite manager
+    WaveSpawner spawner;  // Sprite manager
     /**
      * Static, so the count is shared by all pools. clear() and spawn/update are the only writers
      * shown.
@@ -383,7 +383,7 @@ public class SpritePool {
     // Update all sprites
     public void updateAll(ParticlePool particles) {
         // The spawner runs first, so sprites it adds this tick also move this tick.
-        spriteManager.update(this);
+        spawner.update(this);
         hitCount = 0;
         for (int i = 0; i < spriteCount; i++) {
             sprites[i].move(particles);
@@ -409,7 +409,7 @@ public class SpritePool {
         cursor = 0;
         hitCount = 0;
         // The spawner reloads only after the pool is empty, so it starts against a zero count.
-        spriteManager.load();
+        spawner.load();
     }
 
     // Pick random sprite

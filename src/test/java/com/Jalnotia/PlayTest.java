@@ -118,9 +118,9 @@ public class PlayTest extends GameTest {
 		toPlay();
 		closeFirstHint();
 		MainActivity.beginnerMode = false;
-		game.gameScene.enemies.spriteManager.ticks = 1390;
+		game.gameScene.enemies.spawner.ticks = 1390;
 		Start.waitUntil(() -> boss() != null, 2000);
-		assertTrue(game.gameScene.enemies.spriteManager.ticks >= 1400);
+		assertTrue(game.gameScene.enemies.spawner.ticks >= 1400);
 		game.gameScene.enemyBullets.clearAll();
 		Start.waitUntil(() -> game.gameScene.enemyBullets.count > 0, 20000);
 		defeat(boss());
@@ -221,17 +221,17 @@ public class PlayTest extends GameTest {
 		SpritePool pool = game.gameScene.enemies;
 		pool.loadAllFrames(game.resources);
 		pool.clear();
-		for (int tick = 1; tick < 60; tick++) pool.spriteManager.update(pool);
+		for (int tick = 1; tick < 60; tick++) pool.spawner.update(pool);
 		assertEquals(0, SpritePool.spriteCount);
-		pool.spriteManager.update(pool);
+		pool.spawner.update(pool);
 		assertEquals(3, SpritePool.spriteCount);
-		pool.spriteManager.update(pool);
+		pool.spawner.update(pool);
 		assertEquals(3, SpritePool.spriteCount);
 
-		pool.spriteManager.ticks = 1398;
-		pool.spriteManager.update(pool);
+		pool.spawner.ticks = 1398;
+		pool.spawner.update(pool);
 		assertNull(boss());
-		pool.spriteManager.update(pool);
+		pool.spawner.update(pool);
 		assertNotNull(boss());
 	}
 

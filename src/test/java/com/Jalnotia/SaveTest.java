@@ -76,7 +76,7 @@ public class SaveTest extends GameTest {
 		Start.waitUntil(() -> SlotReel.state == 1, 2000);
 		Start.tap(240, 250);
 		Start.waitUntil(() -> game.state == 20, 2000);
-		game.gameScene.enemies.spriteManager.ticks = 1399;
+		game.gameScene.enemies.spawner.ticks = 1399;
 		Start.waitUntil(() -> GameScene.panelOffset == 10, 5000);
 		assertTrue(GameView.bossMusic.isPlaying());
 		Start.controller.pause();
