@@ -9,8 +9,8 @@ import android.graphics.Paint;
  */
 class BackgroundStrip {
 
-	 BackgroundStrip(Background background1) {
-		background = background1;
+	 BackgroundStrip(Background background) {
+		this.background = background;
 	}
 
 	void advance() {

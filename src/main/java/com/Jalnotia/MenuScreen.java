@@ -301,11 +301,11 @@ public class MenuScreen {
                 c.drawBitmap(this.armImage, 413.0f, 120.0f, p);
                 c.drawBitmap(this.logoImage, 129.0f, 38.0f, p);
                 c.drawBitmap(this.backIcon, 14.0f, 744.0f, p);
-                for (int i2 = 0; i2 < this.pressedIcons.length; i2++) {
-                    c.drawBitmap(this.normalIcons[i2], 147.0f, (i2 * 80) + 480, p);
-                    if (i2 < 2) {
-                        if (!slotFilled[i2]) {
-                            c.drawBitmap(this.hintImage, 300.0f, (i2 * 80) + 495, p);
+                for (int i = 0; i < this.pressedIcons.length; i++) {
+                    c.drawBitmap(this.normalIcons[i], 147.0f, (i * 80) + 480, p);
+                    if (i < 2) {
+                        if (!slotFilled[i]) {
+                            c.drawBitmap(this.hintImage, 300.0f, (i * 80) + 495, p);
                         }
                     }
                 }

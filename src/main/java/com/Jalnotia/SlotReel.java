@@ -61,7 +61,7 @@ public class SlotReel {
         {
           // Rows are 120 px tall from y 175; y 300 gives (300-175)/120 = 1, and y below 655 keeps
           // the index at most 3.
-          this.selected[((int)((y-175.0F)/120.0F))] = true;
+          this.selected[(int)((y-175.0F)/120.0F)] = true;
           GameView.playEffect(1);
         }
       }
