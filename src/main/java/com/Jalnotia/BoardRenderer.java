@@ -231,7 +231,7 @@ public class BoardRenderer {
 			canvas.drawBitmap(bmp, 105-bmp.getWidth()/2,90,paint);
 			bmp = GraphicsUtil.renderNumber(digitSheet, (int)GameScene.distance, -3);
 			canvas.drawBitmap(bmp, 238-bmp.getWidth()/2,90,paint);
-			bmp = GraphicsUtil.renderNumber(digitSheet, (int)GameScene.elapsedTime, -3);
+			bmp = GraphicsUtil.renderNumber(digitSheet, (int)GameScene.totalKills, -3);
 			canvas.drawBitmap(bmp, 372-bmp.getWidth()/2,90,paint);
 		}
 

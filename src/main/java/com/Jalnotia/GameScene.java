@@ -25,7 +25,7 @@ public class GameScene {
 	public static int backgroundIndex = 1;
 	public static float distance = 0.0F;
 	public static float score = 0.0F;
-	public static float elapsedTime = 0.0F;
+	public static float totalKills = 0.0F;
 	public static float lifetimeDistance = 0.0F;
 	public static int hitPoints = 3;
 

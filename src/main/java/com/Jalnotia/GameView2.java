@@ -502,7 +502,7 @@ public class GameView2 {
 
       canvas.drawBitmap(GraphicsUtil.renderScore(this.digits, (int)GameScene.distance, -2), 230.0F, 155.0F, paint);
       canvas.drawBitmap(GraphicsUtil.renderScore(this.digits, (int)GameScene.score, -2), 230.0F, 225.0F, paint);
-      canvas.drawBitmap(GraphicsUtil.renderScore(this.digits, (int)GameScene.elapsedTime, -2), 230.0F, 295.0F, paint);
+      canvas.drawBitmap(GraphicsUtil.renderScore(this.digits, (int)GameScene.totalKills, -2), 230.0F, 295.0F, paint);
       this.drawReels(canvas, this.reelIndex, this.scrollOffset, paint);
       canvas.drawBitmap(this.bottomBar, 166.0F, 485.0F, paint);
       GraphicsUtil.drawHorizontallyFlipped(canvas, this.bottomBar, 240.0F, 485.0F, paint);

@@ -544,7 +544,7 @@ public class Player {
                   this.game.loadingScreen.loadBitmaps(this.game.resources);
                   this.game.loadingScreen.setPhase(10);
                }
-            } else if (posY < 0.0F && GameScene.backgroundIndex <= 12 && !BoardRenderer.achieved[4] && WaveSpawner.bossCount >= WaveSpawner.totalCount + 1) {
+            } else if (posY < 0.0F && GameScene.backgroundIndex <= 12 && !BoardRenderer.achieved[4] && WaveSpawner.stageKills >= WaveSpawner.stageEnemies + 1) {
                BoardRenderer.achieved[4] = true;
                this.game.popupScreen.show(14, 240.0F, 60.0F, 20);
             }

@@ -62,7 +62,7 @@ public class SaveManager {
 			GameScene.distance = input.readInt();
 			GameScene.score = input.readInt();
 			GameScene.lifetimeDistance = input.readInt();
-			GameScene.elapsedTime = input.readInt();
+			GameScene.totalKills = input.readInt();
 			GameScene.bombs = input.readInt();
 			GameScene.packBought = input.readBoolean();
 			MenuScreen.slotFilled[0] = input.readBoolean();
@@ -105,7 +105,7 @@ public class SaveManager {
 			GameScene.distance = 0f;
 			GameScene.score = 0f;
 			GameScene.lifetimeDistance = 0f;
-			GameScene.elapsedTime = 0f;
+			GameScene.totalKills = 0f;
 			GameScene.bombs = 3;
 			GameScene.packBought = false;
 			MenuScreen.slotFilled[0] = false;
@@ -148,10 +148,10 @@ public class SaveManager {
 			output.writeBoolean(MainActivity.beginnerMode);
 			output.writeBoolean(MainActivity.gameCleared);
 			output.writeByte(SaveManager.playerLevel);
-			output.writeInt(((int)GameScene.distance));
-			output.writeInt(((int)GameScene.score));
-			output.writeInt(((int)GameScene.lifetimeDistance));
-			output.writeInt(((int)GameScene.elapsedTime));
+			output.writeInt((int)GameScene.distance);
+			output.writeInt((int)GameScene.score);
+			output.writeInt((int)GameScene.lifetimeDistance);
+			output.writeInt((int)GameScene.totalKills);
 			output.writeInt(GameScene.bombs);
 			output.writeBoolean(GameScene.packBought);
 			output.writeBoolean(MenuScreen.slotFilled[0]);

@@ -52,7 +52,7 @@ public class BossEnemy extends Enemy {
 	public void computeHealth() {
 		// Health depends only on the last two digits of power. For example, 101 gives 1*150+300 =
 		// 450, and 207 gives 7*150+300 = 1350, plus the 300 bonus below for 1650.
-		this.health = (float) (this.power % 100) * 150.0F + 300.0F;
+		this.health = this.power % 100 * 150.0F + 300.0F;
 		if (this.power == 207) {
 			this.health += 300.0F;
 		}

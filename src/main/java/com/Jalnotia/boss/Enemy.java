@@ -37,18 +37,18 @@ public abstract class Enemy {
      */
     public void tick(GameScene scene) {
         if (alive) {
-            WaveSpawner.bossCount++;
-            GameScene.elapsedTime += 1.0F;
+            WaveSpawner.stageKills++;
+            GameScene.totalKills += 1.0F;
             // milestones unlock achievements once
-            if (!BoardRenderer.achieved[10] && GameScene.elapsedTime >= 500.0F) {
+            if (!BoardRenderer.achieved[10] && GameScene.totalKills >= 500.0F) {
                 BoardRenderer.achieved[10] = true;
                 scene.home.popupScreen.show(20, 240.0F, 60.0F, 20);
             }
-            if (!BoardRenderer.achieved[11] && GameScene.elapsedTime >= 1000.0F) {
+            if (!BoardRenderer.achieved[11] && GameScene.totalKills >= 1000.0F) {
                 BoardRenderer.achieved[11] = true;
                 scene.home.popupScreen.show(21, 240.0F, 60.0F, 20);
             }
-            if (!BoardRenderer.achieved[12] && GameScene.elapsedTime >= 2000.0F) {
+            if (!BoardRenderer.achieved[12] && GameScene.totalKills >= 2000.0F) {
                 BoardRenderer.achieved[12] = true;
                 scene.home.popupScreen.show(22, 240.0F, 60.0F, 20);
             }

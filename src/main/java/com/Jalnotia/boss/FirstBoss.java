@@ -25,7 +25,7 @@ public class FirstBoss extends Enemy {
     int shotTimer;
     int burstIndex;
     float spread;    // sideways opening offset
-    int spareCounter;
+    int attackTick;
     /**
      * Alternates between two sub-patterns in the paired modes of fireAttack; kept per instance
      * while BulletPattern state is shared statically.
@@ -294,10 +294,10 @@ public class FirstBoss extends Enemy {
         // Only powers below 100 and the three listed ones get the extra cannon volleys.
         if (power >= 100 && power != 104 && power != 113 && power != 208) return;
         BulletPattern.setOffset(posX, posY, (byte) 2, (byte) 7);
-        spareCounter++;
-        // spareCounter runs a 400-frame cycle: fan volleys at 30..40, straight pairs at 80..159, a
+        attackTick++;
+        // attackTick runs a 400-frame cycle: fan volleys at 30..40, straight pairs at 80..159, a
         // rotating spiral at 200..380, then a reset.
-        if (spareCounter >= 30 && spareCounter <= 40) {
+        if (attackTick >= 30 && attackTick <= 40) {
             coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, 30, 1);
             coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, 10, 1);
             coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, -10, 1);
@@ -309,12 +309,12 @@ public class FirstBoss extends Enemy {
             coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, 10, 1);
             coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, -10, 1);
             coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, -30, 1);
-        } else if (spareCounter >= 80 && spareCounter < 160 && spareCounter % 20 < 6) {
+        } else if (attackTick >= 80 && attackTick < 160 && attackTick % 20 < 6) {
             coins.addSpriteAngled(3, BulletPattern.posX, BulletPattern.posY, 12, 0, 1);
             BulletPattern.setOffset(posX, posY, (byte) 2, (byte) 8);
             coins.addSpriteAngled(3, BulletPattern.posX, BulletPattern.posY, 12, 0, 1);
-        } else if (spareCounter >= 200 && spareCounter <= 380) {
-            if (spareCounter % 2 == 0) {
+        } else if (attackTick >= 200 && attackTick <= 380) {
+            if (attackTick % 2 == 0) {
                 coins.addSpriteAngled(8, BulletPattern.posX, BulletPattern.posY, 10, burstIndex * 20, 1);
                 BulletPattern.setOffset(posX, posY, (byte) 2, (byte) 8);
                 // The second shot is 180 degrees from the first, so the spiral turns by 20 each
@@ -322,8 +322,8 @@ public class FirstBoss extends Enemy {
                 coins.addSpriteAngled(8, BulletPattern.posX, BulletPattern.posY, 10, burstIndex * 20 + 180, 1);
                 burstIndex++;
             }
-        } else if (spareCounter >= 400) {
-            spareCounter = 0;
+        } else if (attackTick >= 400) {
+            attackTick = 0;
             burstIndex = 0;
         }
     }

@@ -52,7 +52,7 @@ public class FirstBoss2 extends Enemy {
      * 1650 + 300 = 2250.
      */
     public void initHealth(){
-        this.health = (float) (300 + 150 * (this.power % 100));
+        this.health = 300 + 150 * (this.power % 100);
 
         if (this.power == 211) { this.health += 300; }
     }
@@ -167,7 +167,7 @@ public class FirstBoss2 extends Enemy {
                 // nextInt() % 120 lies between -119 and 119, so explosions scatter on both sides
                 // of the centre.
                 if((GameView.random.nextInt()) % 2 == 0) {
-                    GameScene.instance.explosions.spawn(1, (float) (this.posX + (GameView.random.nextInt() % 120)), (float) (this.posY + (GameView.random.nextInt() % 120)), 0, 10);
+                    GameScene.instance.explosions.spawn(1, this.posX + (GameView.random.nextInt() % 120), this.posY + (GameView.random.nextInt() % 120), 0, 10);
                 }
                 break;
         }

@@ -32,7 +32,7 @@ public class GunnerEnemy extends Enemy {
         this.animFrame = 8;
         this.power = score;
         // For example backgroundIndex 2 gives a health of 4 up to 9.
-        this.health = ((float) (GameScene.backgroundIndex * 2)) + (GameView.random.nextFloat() * 5.0f);
+        this.health = (GameScene.backgroundIndex * 2) + (GameView.random.nextFloat() * 5.0f);
         this.alive = true;
     }
 
@@ -70,8 +70,8 @@ public class GunnerEnemy extends Enemy {
                         this.posY += 20.0f;
                         // target is y for pattern 1 and x for patterns 2 and 3. The snap keeps the
                         // fire position exact despite the 20-step overshoot.
-                        if (this.posY >= ((float) this.target)) {
-                            this.posY = (float) this.target;
+                        if (this.posY >= this.target) {
+                            this.posY = this.target;
                             this.phase = 1;
                             // Arriving at an out-of-field target kills the enemy, so it never
                             // opens or fires off screen.
@@ -122,8 +122,8 @@ public class GunnerEnemy extends Enemy {
                 switch (this.phase) {
                     case 0:
                         this.posX += 10.0f;
-                        if (this.posX > ((float) this.target)) {
-                            this.posX = (float) this.target;
+                        if (this.posX > this.target) {
+                            this.posX = this.target;
                             this.phase = 1;
                             if (this.posX < -50.0f || this.posX > 530.0f || this.posY < -50.0f || this.posY > 850.0f) {
                                 this.alive = false;
@@ -170,8 +170,8 @@ public class GunnerEnemy extends Enemy {
                 switch (this.phase) {
                     case 0:
                         this.posX -= 10.0f;
-                        if (this.posX < ((float) this.target)) {
-                            this.posX = (float) this.target;
+                        if (this.posX < this.target) {
+                            this.posX = this.target;
                             this.phase = 1;
                             if (this.posX < -50.0f || this.posX > 530.0f || this.posY < -50.0f || this.posY > 850.0f) {
                                 this.alive = false;
@@ -317,7 +317,7 @@ public class GunnerEnemy extends Enemy {
             i++;
         }
         this.alive = false;
-        GameScene.distance += GameScene.LEVEL_THRESHOLDS[1] + (((float) Math.abs(this.power)) * 2.0f);
+        GameScene.distance += GameScene.LEVEL_THRESHOLDS[1] + (Math.abs(this.power) * 2.0f);
     }
 
     @Override

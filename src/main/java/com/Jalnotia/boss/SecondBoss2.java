@@ -46,7 +46,7 @@ public class SecondBoss2 extends Enemy {
     public void initHealth(){
         // Health is 300 + 150 per unit of power % 100; e.g. power 106 gives 1200, and 209 gives
         // 300 + 1350 + 300 = 2000.
-        this.health = (float) (300 + 150 * (this.power % 100));
+        this.health = 300 + 150 * (this.power % 100);
 
         if (this.power == 209) { this.health += 300; }
     }
@@ -193,7 +193,7 @@ public class SecondBoss2 extends Enemy {
                     GameScene.distance += GameScene.LEVEL_THRESHOLDS[6] + this.power * 5;
                 }
                 if((GameView.random.nextInt()) % 2 == 0) {
-                    GameScene.instance.explosions.spawn(1, (float) (this.posX + (GameView.random.nextInt() % 120)), (float) (this.posY + (GameView.random.nextInt() % 120)), 0, 10);
+                    GameScene.instance.explosions.spawn(1, this.posX + (GameView.random.nextInt() % 120), this.posY + (GameView.random.nextInt() % 120), 0, 10);
                 }
                 break;
         }

@@ -15,7 +15,7 @@ import com.Jalnotia.ParticlePool;
 public class SweepEnemy extends Enemy
 {
 	int pattern;
-	float speed2;
+	float curveSpeed;
 	Bitmap[] sprites;
 	/**
 	 * Stop coordinate on the entry axis: Y for pattern 1, X for patterns 2 and 3.
@@ -52,7 +52,7 @@ public class SweepEnemy extends Enemy
 		case 8:
 			// Initial sideways speed for the curving patterns; it drops by 1 each frame, so the
 			// path bends back after about 20 frames.
-			speed2=20;
+			curveSpeed=20;
 			break;
 		}
 	}
@@ -349,10 +349,10 @@ public class SweepEnemy extends Enemy
 				break;
 			case 1:
 				posY+=15;
-				posX+=speed2;
-				// speed2 goes negative after 20 frames, turning the arc back toward where it
+				posX+=curveSpeed;
+				// curveSpeed goes negative after 20 frames, turning the arc back toward where it
 				// started.
-				speed2--;
+				curveSpeed--;
 				if (posX < -50 || posX > 770)
 					alive=false;
 				break;
@@ -378,8 +378,8 @@ public class SweepEnemy extends Enemy
 				break;
 			case 1:
 				posY+=15;
-				posX-=speed2;
-				speed2--;
+				posX-=curveSpeed;
+				curveSpeed--;
 				if (posX < -50 || posX > 770)
 					alive=false;
 				break;

@@ -34,15 +34,15 @@ public class SwooperEnemy extends Enemy {
         this.animFrame = 8;
         this.power = score;
         // For example backgroundIndex 2 gives a health of 6 up to 11.
-        this.health = ((float) (GameScene.backgroundIndex * 3)) + (GameView.random.nextFloat() * 5.0f);
+        this.health = (GameScene.backgroundIndex * 3) + (GameView.random.nextFloat() * 5.0f);
         this.alive = true;
     }
 
     @Override
     public void draw(Canvas canvas, Paint paint) {
         // All sprites are shifted by parallaxX, so posX is in world space and not screen space.
-        canvas.drawBitmap(this.frames[1], (this.posX - 13.0f) - GameScene.parallaxX, (this.posY + ((float) (this.animFrame * 2))) - 6.0f, paint);
-        canvas.drawBitmap(this.frames[2], (this.posX - 16.0f) - GameScene.parallaxX, (this.posY - 42.0f) - ((float) (this.animFrame * 2)), paint);
+        canvas.drawBitmap(this.frames[1], (this.posX - 13.0f) - GameScene.parallaxX, (this.posY + (this.animFrame * 2)) - 6.0f, paint);
+        canvas.drawBitmap(this.frames[2], (this.posX - 16.0f) - GameScene.parallaxX, (this.posY - 42.0f) - (this.animFrame * 2), paint);
         if (this.animFrame < 3) {
             canvas.drawBitmap(this.frames[5], (this.posX - 52.0f) - GameScene.parallaxX, this.posY - 41.0f, paint);
             canvas.drawBitmap(this.frames[8], (this.posX + 11.0f) - GameScene.parallaxX, this.posY - 41.0f, paint);
@@ -69,8 +69,8 @@ public class SwooperEnemy extends Enemy {
                         // target is a y coordinate for pattern 1 and an x coordinate for patterns
                         // 2 and 3. Snapping to it keeps a 20-step overshoot from shifting where
                         // the enemy fires from.
-                        if (this.posY >= ((float) this.target)) {
-                            this.posY = (float) this.target;
+                        if (this.posY >= this.target) {
+                            this.posY = this.target;
                             // A target outside the -50..530 by -50..850 field kills the enemy the
                             // moment it arrives, so it never fires from off screen.
                             if (this.posX < -50.0f || this.posX > 530.0f || this.posY < -50.0f || this.posY > 850.0f) {
@@ -124,8 +124,8 @@ public class SwooperEnemy extends Enemy {
                 switch (this.phase) {
                     case 0:
                         this.posX += 10.0f;
-                        if (this.posX > ((float) this.target)) {
-                            this.posX = (float) this.target;
+                        if (this.posX > this.target) {
+                            this.posX = this.target;
                             if (this.posX < -50.0f || this.posX > 530.0f || this.posY < -50.0f || this.posY > 850.0f) {
                                 this.alive = false;
                             }
@@ -172,8 +172,8 @@ public class SwooperEnemy extends Enemy {
                 switch (this.phase) {
                     case 0:
                         this.posX -= 10.0f;
-                        if (this.posX < ((float) this.target)) {
-                            this.posX = (float) this.target;
+                        if (this.posX < this.target) {
+                            this.posX = this.target;
                             if (this.posX < -50.0f || this.posX > 530.0f || this.posY < -50.0f || this.posY > 850.0f) {
                                 this.alive = false;
                             }
@@ -316,7 +316,7 @@ public class SwooperEnemy extends Enemy {
         this.alive = false;
         // The reward is the first level threshold plus 2 per unit of |power|. GunnerEnemy uses
         // index 1 instead.
-        GameScene.distance += GameScene.LEVEL_THRESHOLDS[0] + (((float) Math.abs(this.power)) * 2.0f);
+        GameScene.distance += GameScene.LEVEL_THRESHOLDS[0] + (Math.abs(this.power) * 2.0f);
     }
 
     @Override

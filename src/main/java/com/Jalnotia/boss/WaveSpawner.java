@@ -13,22 +13,22 @@ import java.util.Random;
  * Reads a stage's spawn script and releases waves by tick count, then spawns the stage boss once.
  */
 public class WaveSpawner {
-    public static int totalCount=0;
-    public static int bossCount=0;
+    public static int stageEnemies=0;
+    public static int stageKills=0;
     public int ticks;
     int[][] waves;
     int waveIndex;
     public int waveEnd;
-    GameView state;
+    GameView game;
     boolean bossSpawned;
-    public WaveSpawner(GameView gs){
-        state=gs;
+    public WaveSpawner(GameView game){
+        this.game=game;
     }
 
     public void load(){
         if(GameScene.backgroundIndex<=12) {
-            totalCount = 0;
-            bossCount = 0;
+            stageEnemies = 0;
+            stageKills = 0;
             // File layout: wave count, boss tick, then per wave a spawn count n followed by n*5+1
             // numbers. For example, n=2 takes 11 numbers: the start tick, then kind, x, y, delta
             // and type for each spawn.
@@ -40,9 +40,9 @@ public class WaveSpawner {
             // of waves fails.
             for (int i = 2; i < arr.length; ) {
                 waves[index] = new int[arr[i] * 5 + 1];
-                // totalCount sums the spawn counts across all waves. It is reset with bossCount on
-                // every load.
-                totalCount += arr[i];
+                // stageEnemies sums the spawn counts across all waves. It is reset with stageKills
+                // on every load.
+                stageEnemies += arr[i];
                 i++;
 
                 for (int j = 0; j < waves[index].length; j++) {

@@ -14,7 +14,7 @@ import com.Jalnotia.Player;
 public class Bomb extends Entity {
 
 	int variant;
-	float fallSpeed;
+	float offsetY;
 
 	Bitmap[] frames;
 
@@ -77,8 +77,8 @@ public class Bomb extends Entity {
 		x = Player.posX + GameScene.parallaxX;
 		// This is an accumulated offset, not a speed. After n frames it is -80n, so the bomb sits
 		// at player y + 8 - 80n.
-		fallSpeed -= 80;
-		y = Player.posY + 8 + fallSpeed;
+		offsetY -= 80;
+		y = Player.posY + 8 + offsetY;
 		// The top bound is -80 here, not -10, so the bomb can travel further above the screen
 		// before being removed.
 		if (x < -10 || x > 480 + 0 || y < -80 || y > 800 + 10)
