@@ -233,10 +233,10 @@ public class Boss extends Enemy {
             case 4://dying animation
                 stateTime++;
 
-                // tick runs at stateTime 20 while in state 4, which reaches the player's
-                // onBossKilled. The boss is removed at 60 and its distance reward is paid then.
+                // onDefeated runs at stateTime 20 while in state 4, which reaches the player's
+                // startDescent. The boss is removed at 60 and its distance reward is paid then.
                 if (stateTime==20) {
-                    tick(GameScene.instance);
+                    onDefeated(GameScene.instance);
                 } else if (stateTime == 60){
                     alive = false;
                     GameScene.distance += (GameScene.LEVEL_THRESHOLDS[6] + power*5);
@@ -254,11 +254,11 @@ public class Boss extends Enemy {
     }
 
     @Override
-    public void tick(GameScene scene){
+    public void onDefeated(GameScene scene){
 
-        // The base tick runs first, then the boss advances its own state. tick is called both when
-        // health drops to zero and from the dying timer.
-        super.tick(scene);
+        // The base onDefeated runs first, then the boss advances its own state. It is called both
+        // when health drops to zero and from the dying timer.
+        super.onDefeated(scene);
 
         switch (state){
 
@@ -301,7 +301,7 @@ public class Boss extends Enemy {
 
                     // Damage is only checked at zero or below after it is subtracted. tick moves
                     // the state on, so one overkill hit cannot call tick twice.
-                    if (health <= 0) tick(scene);
+                    if (health <= 0) onDefeated(scene);
                 }
                 return true;
             }
@@ -313,7 +313,7 @@ public class Boss extends Enemy {
                     health -= damage;
                     hitState = 2;
 
-                    if (health <= 0) tick(scene);
+                    if (health <= 0) onDefeated(scene);
                 }
                 return true;
             }

@@ -173,8 +173,9 @@ public class BossEnemy extends Enemy {
 		case STATE_ATTACK_SETUP1: // animation in progress
 			++this.ticks;
 			++this.animFrame;
-			// ticks was reset to 0 in tick(), so setup lasts 50 frames. animFrame advances only in
-			// this state and ends near 50, past the 42 threshold of the final pose in draw().
+			// ticks was reset to 0 in onDefeated(), so setup lasts 50 frames. animFrame advances
+			// only in this state and ends near 50, past the 42 threshold of the final pose in
+			// draw().
 			if (this.ticks >= 50) {
 				// The constructor clears this shared flag, so only a boss that reaches phase 1
 				// leaves it set.
@@ -190,11 +191,11 @@ public class BossEnemy extends Enemy {
 			break;
 		case STATE_DEFEATED: // defeat animation
 			++this.ticks;
-			// At tick 20, tick() runs in the defeated state, which notifies the player. At tick 60
-			// the boss is removed and distance rises by levelThresholds[6] + power*5, for example
-			// +505 for power 101.
+			// At tick 20, onDefeated() runs in the defeated state, which notifies the player. At
+			// tick 60 the boss is removed and distance rises by LEVEL_THRESHOLDS[6] + power*5, for
+			// example +505 for power 101.
 			if (this.ticks == 20) {
-				this.tick(GameScene.instance);
+				this.onDefeated(GameScene.instance);
 			} else if (this.ticks == 60) {
 				this.alive = false;
 				GameScene.distance = GameScene.distance + (GameScene.LEVEL_THRESHOLDS[6] + (this.power * 5));
@@ -214,8 +215,8 @@ public class BossEnemy extends Enemy {
 	}
 
 	@Override
-	public void tick(GameScene scene) {
-		super.tick(scene);
+	public void onDefeated(GameScene scene) {
+		super.onDefeated(scene);
 		switch (this.state) {
 		// Case 1 is STATE_WARNING. Health is refilled here, so the second phase starts with the
 		// same full health as the first.
@@ -249,9 +250,10 @@ public class BossEnemy extends Enemy {
 					this.health -= damage;
 					this.hitState = 2;
 					if (this.health <= 0.0F) {
-						// Reaching zero health hands the state change to tick(). With health at or
-						// below zero, each further hit in the same state calls tick() again.
-						this.tick(scene);
+						// Reaching zero health hands the state change to onDefeated(). With health
+						// at or below zero, each further hit in the same state calls onDefeated()
+						// again.
+						this.onDefeated(scene);
 					}
 				}
 				return true;
@@ -261,7 +263,7 @@ public class BossEnemy extends Enemy {
 				this.health -= damage;
 				this.hitState = 2;
 				if (this.health <= 0.0F) {
-					this.tick(scene);
+					this.onDefeated(scene);
 				}
 			}
 			return true;

@@ -8,8 +8,8 @@ import com.Jalnotia.ParticlePool;
 import com.Jalnotia.GameScene;
 
 /**
- * Base for every boss-stage enemy; subclasses supply drawing, movement and hit testing, and tick
- * runs the shared kill bookkeeping.
+ * Base for every boss-stage enemy; subclasses supply drawing, movement and hit testing, and
+ * onDefeated runs the shared kill bookkeeping.
  */
 public abstract class Enemy {
     public static int killCount = 0;
@@ -35,7 +35,7 @@ public abstract class Enemy {
      * Runs on a kill, not every frame: subclasses call it once health drops to zero. Does nothing
      * for an enemy already marked dead.
      */
-    public void tick(GameScene scene) {
+    public void onDefeated(GameScene scene) {
         if (alive) {
             WaveSpawner.stageKills++;
             GameScene.totalKills += 1.0F;

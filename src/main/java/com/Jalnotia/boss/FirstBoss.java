@@ -142,7 +142,7 @@ public class FirstBoss extends Enemy {
                 timer++;
                 // The second tick at frame 20 of the explosion runs the stage-4 branch, reporting
                 // the defeat before alive is cleared at frame 60.
-                if (timer == 20) tick(GameScene.instance);
+                if (timer == 20) onDefeated(GameScene.instance);
                 else if (timer == 60) {
                     alive = false;
                     // Score reward scales with power, 10 per unit.
@@ -160,8 +160,8 @@ public class FirstBoss extends Enemy {
     }
 
     @Override
-    public void tick(GameScene gs) {
-        super.tick(gs);
+    public void onDefeated(GameScene gs) {
+        super.onDefeated(gs);
         switch (stage) {
             case 1: // first phase over
                 // Health is refilled here so the second phase starts from full health again.
@@ -194,7 +194,7 @@ public class FirstBoss extends Enemy {
                 if (stage == 1) { // only damage during stage 1
                     health -= dmg;
                     hitState = 2;
-                    if (health <= 0) tick(gs);
+                    if (health <= 0) onDefeated(gs);
                 }
                 return true;
             }
@@ -203,7 +203,7 @@ public class FirstBoss extends Enemy {
                 if (stage == 3) {
                     health -= dmg;
                     hitState = 2;
-                    if (health <= 0) tick(gs);
+                    if (health <= 0) onDefeated(gs);
                 }
                 return true;
             }

@@ -11,8 +11,8 @@ import com.Jalnotia.ParticlePool;
 import com.Jalnotia.effects.BulletPattern;
 
 /**
- * A boss with a state machine driven by move() and tick(): 0 descends, 1 fires and can be damaged,
- * 2 plays an unfold animation, 3 fires and can be damaged, 4 blinks and explodes.
+ * A boss with a state machine driven by move() and onDefeated(): 0 descends, 1 fires and can be
+ * damaged, 2 plays an unfold animation, 3 fires and can be damaged, 4 blinks and explodes.
  */
 public class FirstBoss2 extends Enemy {
     int state;
@@ -156,10 +156,10 @@ public class FirstBoss2 extends Enemy {
                 break;
             case 4:
                 tick++;
-                // Frame 20 of death calls tick(), which in state 4 notifies the player; frame 60
-                // removes the boss and adds the distance reward.
+                // Frame 20 of death calls onDefeated(), which in state 4 notifies the player; frame
+                // 60 removes the boss and adds the distance reward.
                 if(tick == 20) {
-                    tick(GameScene.instance);
+                    onDefeated(GameScene.instance);
                 } else if(tick == 60) {
                     this.alive = false;
                     GameScene.distance += GameScene.LEVEL_THRESHOLDS[6] + this.power * 5;
@@ -177,8 +177,8 @@ public class FirstBoss2 extends Enemy {
     }
     
     @Override
-    public void tick(GameScene scene){
-        super.tick(scene);
+    public void onDefeated(GameScene scene){
+        super.onDefeated(scene);
         
         switch(this.state){
             case 0:	//intro moving
@@ -195,8 +195,8 @@ public class FirstBoss2 extends Enemy {
             case 2:	//enter or charge
                 break;
             case 3:	//move n shoot
-                // Leaving state 3 by tick() starts the death sequence with tick reset so the 20-
-                // and 60-frame marks count from here.
+                // Leaving state 3 by onDefeated() starts the death sequence with tick reset so the
+                // 20- and 60-frame marks count from here.
                 this.tick = 0;
                 this.state = 4;
                 scene.enemyBullets.transferTo(scene.pickups);
@@ -219,7 +219,7 @@ public class FirstBoss2 extends Enemy {
                     this.health -= pink;
                     this.hitState = 2;
                     if(this.health <= 0){
-                        this.tick(scene);
+                        this.onDefeated(scene);
                         return true;
                     }
                 }
@@ -230,7 +230,7 @@ public class FirstBoss2 extends Enemy {
                 this.health -= pink;
                 this.hitState = 2;
                 if(this.health <= 0){
-                    this.tick(scene);
+                    this.onDefeated(scene);
                     return true;
                 }
             }

@@ -304,12 +304,12 @@ public class GunnerEnemy extends Enemy {
     }
 
     /**
-     * Kill reward uses levelThresholds[1] plus 2 per unit of |power|, along with 4 coins per unit
+     * Kill reward uses LEVEL_THRESHOLDS[1] plus 2 per unit of |power|, along with 4 coins per unit
      * of |power|. It sets alive to false so it cannot run twice.
      */
     @Override
-    public void tick(GameScene scene) {
-        super.tick(scene);
+    public void onDefeated(GameScene scene) {
+        super.onDefeated(scene);
         scene.explosions.spawn(3, this.posX, this.posY, 0, 10);
         int i = 0;
         while (i < Math.abs(this.power) * 4) {
@@ -322,13 +322,13 @@ public class GunnerEnemy extends Enemy {
 
     @Override
     public boolean checkHit(float x, float y, float dmg, GameScene scene) {
-        // Same 60 by 80 hit box as the swooper. Overkill damage is ignored because tick runs only
-        // once health crosses zero.
+        // Same 60 by 80 hit box as the swooper. Overkill damage is ignored because onDefeated runs
+        // only once health crosses zero.
         if (this.alive && Math.abs(this.posX - x) < 30.0f && Math.abs(this.posY - y) < 40.0f) {
             this.health -= dmg;
             this.hitState = 2;
             if (this.health <= 0.0f) {
-                tick(scene);
+                onDefeated(scene);
             }
             return true;
         }

@@ -138,7 +138,7 @@ public class SecondBoss extends Enemy {
                 break;
             case 4:
                 timer++;
-                if (timer == 20) tick(GameScene.instance);
+                if (timer == 20) onDefeated(GameScene.instance);
                 else if (timer == 60) {
                     alive = false;
                     // Reward is 5 per unit of power here, half of FirstBoss.
@@ -153,8 +153,8 @@ public class SecondBoss extends Enemy {
     }
 
     @Override
-    public void tick(GameScene gs) {
-        super.tick(gs);
+    public void onDefeated(GameScene gs) {
+        super.onDefeated(gs);
         switch (stage) {
             // Health is refilled and the bullets in flight are moved when the first phase ends.
             case 1: computeHealth(); stage = 2; timer = 0; gs.enemyBullets.transferTo(gs.pickups);
@@ -168,12 +168,12 @@ public class SecondBoss extends Enemy {
     public boolean checkHit(float bx, float by, float dmg, GameScene gs) {
         if (stage < 2) {
             if (Math.abs(posX - bx) < 80 && Math.abs(posY - by) < 80) {
-                if (stage == 1) { health -= dmg; hitState = 2; if (health <= 0) tick(gs); }
+                if (stage == 1) { health -= dmg; hitState = 2; if (health <= 0) onDefeated(gs); }
                 return true;
             }
         } else {
             if (Math.abs(posX - bx) < 120 && Math.abs(posY - by) < 80) {
-                if (stage == 3) { health -= dmg; hitState = 2; if (health <= 0) tick(gs); }
+                if (stage == 3) { health -= dmg; hitState = 2; if (health <= 0) onDefeated(gs); }
                 return true;
             }
         }

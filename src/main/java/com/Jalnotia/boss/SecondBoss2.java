@@ -184,10 +184,10 @@ public class SecondBoss2 extends Enemy {
                 break;
             case 4:
                 tick++;
-                // Frame 20 calls tick() to notify the player; frame 60 removes the boss and adds
-                // the distance reward.
+                // Frame 20 calls onDefeated() to notify the player; frame 60 removes the boss and
+                // adds the distance reward.
                 if(tick == 20) {
-                    tick(GameScene.instance);
+                    onDefeated(GameScene.instance);
                 } else if(tick == 60) {
                     this.alive = false;
                     GameScene.distance += GameScene.LEVEL_THRESHOLDS[6] + this.power * 5;
@@ -203,8 +203,8 @@ public class SecondBoss2 extends Enemy {
     }
 
     @Override
-    public void tick(GameScene scene){
-        super.tick(scene);
+    public void onDefeated(GameScene scene){
+        super.onDefeated(scene);
 
         switch(this.state){
             case 0:	//intro moving
@@ -240,7 +240,7 @@ public class SecondBoss2 extends Enemy {
                     this.health -= pink;
                     this.hitState = 2;
                     if(this.health <= 0){
-                        this.tick(scene);
+                        this.onDefeated(scene);
                         return true;
                     }
                 }
@@ -251,7 +251,7 @@ public class SecondBoss2 extends Enemy {
                 this.health -= pink;
                 this.hitState = 2;
                 if(this.health <= 0){
-                    this.tick(scene);
+                    this.onDefeated(scene);
                     return true;
                 }
             }

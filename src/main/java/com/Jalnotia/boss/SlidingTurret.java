@@ -206,8 +206,8 @@ public class SlidingTurret extends Enemy {
      * score. alive is set false here, so checkHit ignores any later hits.
      */
     @Override
-    public void tick(GameScene gs){
-        super.tick(gs);
+    public void onDefeated(GameScene gs){
+        super.onDefeated(gs);
         gs.explosions.spawn(3,posX,posY,0,10);
         int mails=Math.abs(power)*5;
         for(int i=0;i<mails;i++){
@@ -226,7 +226,7 @@ public class SlidingTurret extends Enemy {
                     health -= power;
                     hitState=2;
                     if (this.health <= 0)
-                        tick(gs);
+                        onDefeated(gs);
                     // The method returns true for every hit, the fatal one included, so the caller
                     // can consume the shot.
                     return true;

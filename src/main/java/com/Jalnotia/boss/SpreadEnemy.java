@@ -211,16 +211,16 @@ public class SpreadEnemy extends Enemy
 	}
 	
 	@Override
-	public void tick(GameScene g)
+	public void onDefeated(GameScene g)
 	{
-		super.tick(g);
+		super.onDefeated(g);
 		g.explosions.spawn(3, posX, posY, 0, 10);
 		for (int i=0; i<Math.abs(power)*5; i++)
 		{
 			g.pickups.addEffect(1, posX, posY);
 		}
 		alive=false;
-		// Uses a different threshold entry from SweepEnemy, so levelThresholds needs at least 4
+		// Uses a different threshold entry from SweepEnemy, so LEVEL_THRESHOLDS needs at least 4
 		// entries.
 		GameScene.distance+=GameScene.LEVEL_THRESHOLDS[3]+Math.abs(power)*2;
 		
@@ -235,7 +235,7 @@ public class SpreadEnemy extends Enemy
 			health-=pow;
 			hitState=2;
 			if (health <= 0)
-				tick(g);
+				onDefeated(g);
 			return true;
 		}
 		else

@@ -156,8 +156,8 @@ public class SpreadTurret extends Enemy {
     }
 
     @Override
-    public void tick(GameScene gs){
-        super.tick(gs);
+    public void onDefeated(GameScene gs){
+        super.onDefeated(gs);
         gs.explosions.spawn(3,posX,posY,0,10);
         // Six coins per point of abs(power). For example, power 2 gives 12.
         int mails=Math.abs(power)*6;
@@ -179,7 +179,7 @@ public class SpreadTurret extends Enemy {
                     health -= power;
                     hitState=2;
                     if (this.health <= 0)
-                        tick(gs);
+                        onDefeated(gs);
                     return true;
                 }
             }

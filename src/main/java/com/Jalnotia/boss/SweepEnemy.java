@@ -10,7 +10,7 @@ import com.Jalnotia.ParticlePool;
 
 /**
  * Fin-flapping enemy driven by a per-pattern phase state machine; move() runs once per frame and
- * tick() handles its death.
+ * onDefeated() handles its death.
  */
 public class SweepEnemy extends Enemy
 {
@@ -394,16 +394,16 @@ public class SweepEnemy extends Enemy
 	 * and adds to the distance score.
 	 */
 	@Override
-	public void tick(GameScene g)
+	public void onDefeated(GameScene g)
 	{
-		super.tick(g);
+		super.onDefeated(g);
 		g.explosions.spawn(3, posX, posY, 0, 10);
 		for (int i=0; i<Math.abs(power)*5; i++)
 		{
 			g.pickups.addEffect(1, posX, posY);
 		}
 		alive=false;
-		// The score bonus is one level threshold plus 2 per unit of |power|; levelThresholds needs
+		// The score bonus is one level threshold plus 2 per unit of |power|; LEVEL_THRESHOLDS needs
 		// at least 3 entries.
 		GameScene.distance+=GameScene.LEVEL_THRESHOLDS[2]+Math.abs(power)*2;
 		
@@ -412,14 +412,14 @@ public class SweepEnemy extends Enemy
 	@Override
 	public boolean checkHit(float x, float y, float pow, GameScene g)
 	{
-		// The hit box is 60x80 centred on the position. Dead enemies never report hits, so tick()
-		// runs only once.
+		// The hit box is 60x80 centred on the position. Dead enemies never report hits, so
+		// onDefeated() runs only once.
 		if (alive && Math.abs(posX-x)<30f && Math.abs(posY-y)<40f)
 		{
 			health-=pow;
 			hitState=2;
 			if (health <= 0)
-				tick(g);
+				onDefeated(g);
 			return true;
 		}
 		else

@@ -305,8 +305,8 @@ public class SwooperEnemy extends Enemy {
      * from running this again.
      */
     @Override
-    public void tick(GameScene scene) {
-        super.tick(scene);
+    public void onDefeated(GameScene scene) {
+        super.onDefeated(scene);
         scene.explosions.spawn(3, this.posX, this.posY, 0, 10);
         int i = 0;
         while (i < Math.abs(this.power) * 4) {
@@ -329,7 +329,7 @@ public class SwooperEnemy extends Enemy {
             // not kill.
             this.hitState = 2;
             if (this.health <= 0.0f) {
-                tick(scene);
+                onDefeated(scene);
             }
             return true;
         }
