@@ -109,7 +109,7 @@ public class FirstBoss extends Enemy {
     }
 
     @Override
-    public void move(ParticlePool coins) {
+    public void move(ParticlePool bullets) {
         // posX follows the parallax every frame, so horizontal placement never accumulates.
         posX = speed - GameScene.parallaxY;
         switch (stage) {
@@ -123,7 +123,7 @@ public class FirstBoss extends Enemy {
                 break;
             case 1: // first phase — fire bullets
                 timer++;
-                fireAttack(coins);
+                fireAttack(bullets);
                 break;
             case 2: // transition
                 // Spread grows by 5 per frame, so the transition takes ten frames to reach 50.
@@ -135,8 +135,8 @@ public class FirstBoss extends Enemy {
                 break;
             case 3: // second phase
                 timer++;
-                fireAttack(coins);
-                spawnBullets(coins);
+                fireAttack(bullets);
+                spawnBullets(bullets);
                 break;
             case 4: // exploding
                 timer++;
@@ -168,7 +168,7 @@ public class FirstBoss extends Enemy {
                 computeHealth();
                 stage = 2; // start transition
                 timer = 0;
-                // Bullets still in flight are moved to the coins pool when a phase ends.
+                // Bullets still in flight are turned into pickups when a phase ends.
                 gs.enemyBullets.transferTo(gs.pickups);
                 GameScene.chainMode = 2;
                 break;
@@ -212,7 +212,7 @@ public class FirstBoss extends Enemy {
     }
 
     // Attack patterns per mode
-    public void fireAttack(ParticlePool coins) {
+    public void fireAttack(ParticlePool bullets) {
         // Only the listed power values attack; any other value fires nothing from this method.
         switch (power) {
             case 111:
@@ -220,14 +220,14 @@ public class FirstBoss extends Enemy {
                 // The switch to phase 2 happens when the fast rings set running, and phase 1
                 // returns once the follow-up clears it.
                 if (phase == 1) {
-                    BulletPattern.spawnRingsFast(coins, timer, posX, posY, (byte) 2);
+                    BulletPattern.spawnRingsFast(bullets, timer, posX, posY, (byte) 2);
                     if (BulletPattern.running) {
                         phase = 2;
                         timer = 0;
                         BulletPattern.step = 0;
                     }
                 } else {
-                    BulletPattern.spawnSpreadLeft(coins, timer, posX, posY, (byte) 2);
+                    BulletPattern.spawnSpreadLeft(bullets, timer, posX, posY, (byte) 2);
                     if (!BulletPattern.running) {
                         phase = 1;
                         timer = 0;
@@ -235,7 +235,7 @@ public class FirstBoss extends Enemy {
                 }
                 break;
             case 202:
-                BulletPattern.spawnRingsFast(coins, timer, posX, posY, (byte) 2);
+                BulletPattern.spawnRingsFast(bullets, timer, posX, posY, (byte) 2);
                 if (BulletPattern.running) {
                     timer = 0;
                     BulletPattern.step = 0;
@@ -245,7 +245,7 @@ public class FirstBoss extends Enemy {
                 }
                 break;
             case 102:
-                BulletPattern.spawnRingsFast(coins, timer, posX, posY, (byte) 2);
+                BulletPattern.spawnRingsFast(bullets, timer, posX, posY, (byte) 2);
                 if (BulletPattern.running) {
                     timer = 0;
                     BulletPattern.step = 0;
@@ -255,14 +255,14 @@ public class FirstBoss extends Enemy {
             case 112:
             case 208:
                 if (phase == 1) {
-                    BulletPattern.spawnRingsFast(coins, timer, posX, posY, (byte) 2);
+                    BulletPattern.spawnRingsFast(bullets, timer, posX, posY, (byte) 2);
                     if (BulletPattern.running) {
                         phase = 2;
                         timer = 0;
                         BulletPattern.step = 0;
                     }
                 } else {
-                    BulletPattern.spawnRingsSlow(coins, timer, posX, posY, (byte) 2);
+                    BulletPattern.spawnRingsSlow(bullets, timer, posX, posY, (byte) 2);
                     if (!BulletPattern.running) {
                         phase = 1;
                         timer = 0;
@@ -271,7 +271,7 @@ public class FirstBoss extends Enemy {
                 }
                 break;
             case 104:
-                BulletPattern.spawnRingsSlow(coins, timer, posX, posY, (byte) 2);
+                BulletPattern.spawnRingsSlow(bullets, timer, posX, posY, (byte) 2);
                 if (!BulletPattern.running) {
                     timer = 0;
                     BulletPattern.step = 0;
@@ -279,7 +279,7 @@ public class FirstBoss extends Enemy {
                 }
                 break;
             case 103:
-                BulletPattern.spawnRingsFast(coins, timer, posX, posY, (byte) 2);
+                BulletPattern.spawnRingsFast(bullets, timer, posX, posY, (byte) 2);
                 if (BulletPattern.running) {
                     timer = 0;
                     BulletPattern.step = 0;
@@ -290,7 +290,7 @@ public class FirstBoss extends Enemy {
     }
 
     // Extra cannon bullets in the second phase
-    public void spawnBullets(ParticlePool coins) {
+    public void spawnBullets(ParticlePool bullets) {
         // Only powers below 100 and the three listed ones get the extra cannon volleys.
         if (power >= 100 && power != 104 && power != 113 && power != 208) return;
         BulletPattern.setOffset(posX, posY, (byte) 2, (byte) 7);
@@ -298,28 +298,28 @@ public class FirstBoss extends Enemy {
         // attackTick runs a 400-frame cycle: fan volleys at 30..40, straight pairs at 80..159, a
         // rotating spiral at 200..380, then a reset.
         if (attackTick >= 30 && attackTick <= 40) {
-            coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, 30, 1);
-            coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, 10, 1);
-            coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, -10, 1);
-            coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, -30, 1);
+            bullets.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, 30, 1);
+            bullets.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, 10, 1);
+            bullets.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, -10, 1);
+            bullets.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, -30, 1);
             // The second setOffset moves the origin to the other cannon for the mirrored half of
             // the volley.
             BulletPattern.setOffset(posX, posY, (byte) 2, (byte) 8);
-            coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, 30, 1);
-            coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, 10, 1);
-            coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, -10, 1);
-            coins.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, -30, 1);
+            bullets.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, 30, 1);
+            bullets.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, 10, 1);
+            bullets.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, -10, 1);
+            bullets.addSpriteAngled(2, BulletPattern.posX, BulletPattern.posY, 14, -30, 1);
         } else if (attackTick >= 80 && attackTick < 160 && attackTick % 20 < 6) {
-            coins.addSpriteAngled(3, BulletPattern.posX, BulletPattern.posY, 12, 0, 1);
+            bullets.addSpriteAngled(3, BulletPattern.posX, BulletPattern.posY, 12, 0, 1);
             BulletPattern.setOffset(posX, posY, (byte) 2, (byte) 8);
-            coins.addSpriteAngled(3, BulletPattern.posX, BulletPattern.posY, 12, 0, 1);
+            bullets.addSpriteAngled(3, BulletPattern.posX, BulletPattern.posY, 12, 0, 1);
         } else if (attackTick >= 200 && attackTick <= 380) {
             if (attackTick % 2 == 0) {
-                coins.addSpriteAngled(8, BulletPattern.posX, BulletPattern.posY, 10, burstIndex * 20, 1);
+                bullets.addSpriteAngled(8, BulletPattern.posX, BulletPattern.posY, 10, burstIndex * 20, 1);
                 BulletPattern.setOffset(posX, posY, (byte) 2, (byte) 8);
                 // The second shot is 180 degrees from the first, so the spiral turns by 20 each
                 // step from two opposite arms.
-                coins.addSpriteAngled(8, BulletPattern.posX, BulletPattern.posY, 10, burstIndex * 20 + 180, 1);
+                bullets.addSpriteAngled(8, BulletPattern.posX, BulletPattern.posY, 10, burstIndex * 20 + 180, 1);
                 burstIndex++;
             }
         } else if (attackTick >= 400) {

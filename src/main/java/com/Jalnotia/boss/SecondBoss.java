@@ -106,7 +106,7 @@ public class SecondBoss extends Enemy {
     }
 
     @Override
-    public void move(ParticlePool coins) {
+    public void move(ParticlePool bullets) {
         posX = speed - GameScene.parallaxY;
         switch (stage) {
             case 0:
@@ -119,7 +119,7 @@ public class SecondBoss extends Enemy {
                 break;
             case 1:
                 timer++;
-                fireAttack(coins);
+                fireAttack(bullets);
                 break;
             case 2:
                 if (spread < 36) spread += 3;
@@ -133,8 +133,8 @@ public class SecondBoss extends Enemy {
                 break;
             case 3:
                 timer++;
-                fireAttack(coins);
-                spawnBullets(coins);
+                fireAttack(bullets);
+                spawnBullets(bullets);
                 break;
             case 4:
                 timer++;
@@ -181,19 +181,19 @@ public class SecondBoss extends Enemy {
     }
 
     // Attack patterns per mode
-    public void fireAttack(ParticlePool coins) {
+    public void fireAttack(ParticlePool bullets) {
         switch (power) {
             case 112:
             case 114:
                 if (phase == 1) {
-                    BulletPattern.spawnSweepB(coins, timer, posX, posY, (byte) 3);
+                    BulletPattern.spawnSweepB(bullets, timer, posX, posY, (byte) 3);
                     if (BulletPattern.running) {
                         phase = 2;
                         timer = 0;
                         BulletPattern.step = 0;
                     }
                 } else {
-                    BulletPattern.spawnSweepC(coins, timer, posX, posY, (byte) 3);
+                    BulletPattern.spawnSweepC(bullets, timer, posX, posY, (byte) 3);
                     if (!BulletPattern.running) {
                         phase = 1;
                         timer = 0;
@@ -203,7 +203,7 @@ public class SecondBoss extends Enemy {
                 break;
             case 113:
                 if (phase == 1) {
-                    BulletPattern.spawnSweep(coins, timer, posX, posY, (byte) 3);
+                    BulletPattern.spawnSweep(bullets, timer, posX, posY, (byte) 3);
                     // In this mode phase 1 ends when the sweep clears running and phase 2 ends
                     // when the B sweep sets it, the reverse of modes 112 and 114.
                     if (!BulletPattern.running) {
@@ -212,7 +212,7 @@ public class SecondBoss extends Enemy {
                         BulletPattern.step = 0;
                     }
                 } else {
-                    BulletPattern.spawnSweepB(coins, timer, posX, posY, (byte) 3);
+                    BulletPattern.spawnSweepB(bullets, timer, posX, posY, (byte) 3);
                     if (BulletPattern.running) {
                         phase = 1;
                         timer = 0;
@@ -221,7 +221,7 @@ public class SecondBoss extends Enemy {
                 }
                 break;
             case 210:
-                BulletPattern.spawnSweep(coins, timer, posX, posY, (byte) 3);
+                BulletPattern.spawnSweep(bullets, timer, posX, posY, (byte) 3);
                 if (!BulletPattern.running) {
                     timer = 0;
                     BulletPattern.step = 0;
@@ -229,7 +229,7 @@ public class SecondBoss extends Enemy {
                 }
                 break;
             case 204:
-                BulletPattern.spawnSweep(coins, timer, posX, posY, (byte) 3);
+                BulletPattern.spawnSweep(bullets, timer, posX, posY, (byte) 3);
                 if (!BulletPattern.running) {
                     timer = 0;
                     BulletPattern.step = 0;
@@ -237,7 +237,7 @@ public class SecondBoss extends Enemy {
                 }
                 break;
             case 105:
-                BulletPattern.spawnSweep(coins, timer, posX, posY, (byte) 3);
+                BulletPattern.spawnSweep(bullets, timer, posX, posY, (byte) 3);
                 if (!BulletPattern.running) {
                     timer = 0;
                     BulletPattern.step = 0;
@@ -245,7 +245,7 @@ public class SecondBoss extends Enemy {
                 }
                 break;
             case 104:
-                BulletPattern.spawnSweepC(coins, timer, posX, posY, (byte) 3);
+                BulletPattern.spawnSweepC(bullets, timer, posX, posY, (byte) 3);
                 if (!BulletPattern.running) {
                     timer = 0;
                     BulletPattern.step = 0;
@@ -253,7 +253,7 @@ public class SecondBoss extends Enemy {
                 }
                 break;
             case 103:
-                BulletPattern.spawnSweepB(coins, timer, posX, posY, (byte) 3);
+                BulletPattern.spawnSweepB(bullets, timer, posX, posY, (byte) 3);
                 if (BulletPattern.running) {
                     timer = 0;
                     BulletPattern.step = 0;
@@ -264,7 +264,7 @@ public class SecondBoss extends Enemy {
     }
 
     // Extra cannon bullets in the second phase
-    public void spawnBullets(ParticlePool coins) {
+    public void spawnBullets(ParticlePool bullets) {
         // Only powers below 100 and 106, 115 and 210 fire the extra cannon bullets.
         if (power >= 100 && power != 106 && power != 115 && power != 210) return;
         BulletPattern.setOffset(posX, posY, (byte) 3, (byte) 7);
@@ -273,9 +273,9 @@ public class SecondBoss extends Enemy {
         // two-armed spiral from 170 to 250, then a reset.
         if (shotTimer >= 20 && shotTimer < 160 && shotTimer % 20 < 8) {
             // The two cannons get opposite angles that widen by 2 per shot.
-            coins.addSpriteAngled(10, BulletPattern.posX, BulletPattern.posY, 12, -burstIndex * 2, 1);
+            bullets.addSpriteAngled(10, BulletPattern.posX, BulletPattern.posY, 12, -burstIndex * 2, 1);
             BulletPattern.setOffset(posX, posY, (byte) 2, (byte) 8);
-            coins.addSpriteAngled(10, BulletPattern.posX, BulletPattern.posY, 12, burstIndex * 2, 1);
+            bullets.addSpriteAngled(10, BulletPattern.posX, BulletPattern.posY, 12, burstIndex * 2, 1);
             burstIndex++;
             // Resetting after the last paired shot, at 147, starts the spiral phase from angle 0.
             if (shotTimer == 147) burstIndex = 0;
@@ -283,11 +283,11 @@ public class SecondBoss extends Enemy {
             if (timer % 2 == 0) {
                 // Every other frame adds 30 degrees to both arms, with each arm paired to its
                 // opposite at +180.
-                coins.addSpriteAngled(5, BulletPattern.posX, BulletPattern.posY, 8, burstIndex * 30, 1);
-                coins.addSpriteAngled(5, BulletPattern.posX, BulletPattern.posY, 8, burstIndex * 30 + 180, 1);
+                bullets.addSpriteAngled(5, BulletPattern.posX, BulletPattern.posY, 8, burstIndex * 30, 1);
+                bullets.addSpriteAngled(5, BulletPattern.posX, BulletPattern.posY, 8, burstIndex * 30 + 180, 1);
                 BulletPattern.setOffset(posX, posY, (byte) 2, (byte) 8);
-                coins.addSpriteAngled(5, BulletPattern.posX, BulletPattern.posY, 8, burstIndex * 30, 1);
-                coins.addSpriteAngled(5, BulletPattern.posX, BulletPattern.posY, 8, burstIndex * 30 + 180, 1);
+                bullets.addSpriteAngled(5, BulletPattern.posX, BulletPattern.posY, 8, burstIndex * 30, 1);
+                bullets.addSpriteAngled(5, BulletPattern.posX, BulletPattern.posY, 8, burstIndex * 30 + 180, 1);
                 burstIndex++;
             }
         } else if (shotTimer >= 270) {
