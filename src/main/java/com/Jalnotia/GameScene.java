@@ -233,8 +233,8 @@ public class GameScene {
 		warningFrames[0] = ResourceBitmaps.getBitmapById(R.drawable.warning_1);
 		warningFrames[1] = ResourceBitmaps.getBitmapById(R.drawable.warning_2);
 
-		// Timer frames load only when packBought is false, which matches the draw and touch code that
-		// also skip the timer under packBought.
+		// Timer frames load only when packBought is false, which matches the draw and touch code
+		// that also skip the timer under packBought.
 		if(!packBought)
 		{
 			timerFrames[0] = ResourceBitmaps.getBitmapById(R.drawable.timer);
@@ -467,7 +467,7 @@ public class GameScene {
 
 
 	/**
-	 * Sets home.state to 20, the same value passed to the showPopup and start calls during play.
+	 * Sets home.state to 20, the return state that popups and purchase menus get during play.
 	 */
 	public void resetGame() {
 		background.reset();
