@@ -4,12 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import java.util.HashMap;
-
 public class BitmapLoader {
 	static BitmapLoader instance=null;
 	BitmapFactory.Options decodeOptions=new BitmapFactory.Options();
-	HashMap bitmapCache=new HashMap();
 	public static BitmapLoader getInstance(){
 		if(instance==null){
 			instance=new BitmapLoader();
